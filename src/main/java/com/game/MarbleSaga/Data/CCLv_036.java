@@ -1,0 +1,12 @@
+package com.game.MarbleSaga.Data;
+
+public class CCLv_036 {
+	public static final int cLevelLength = 300;												//レベル長さ
+	public static final int cLineNum = 1;													//ラインの数
+	public static final int[] cShotPoint = {240, 560};										//発射地点
+	public static final int[] cFinishPosition = {240, 386};									//到達地点
+	public static final int[] cShelterPosition = {982, 340, 449, 2, 235, -1};				//シェルターの座標
+	public static final int[][] cBallDepth = {{100, 3740, 3, -1}, {-1}};									//ラインの深さ
+	public static final int[][] cNoHitPosition = {{-1}, {-1}};												//当たり判定なしの座標
+	public static final int[][] cCoinPosition = {new int[2]};								//コインの座標
+}

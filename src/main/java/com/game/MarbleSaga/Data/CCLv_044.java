@@ -1,0 +1,12 @@
+package com.game.MarbleSaga.Data;
+
+public class CCLv_044 {
+	public static final int cLevelLength = 300;												//レベル長さ
+	public static final int cLineNum = 1;													//ラインの数
+	public static final int[] cShotPoint = {227, 554};										//発射地点
+	public static final int[] cFinishPosition = {242, 355};									//到達地点
+	public static final int[] cShelterPosition = {-1};										//シェルターの座標
+	public static final int[][] cBallDepth = {{-1}, {-1}};									//ラインの深さ
+	public static final int[][] cNoHitPosition = {{-1}, {-1}};												//当たり判定なしの座標
+	public static final int[][] cCoinPosition = {new int[2]};								//コインの座標
+}

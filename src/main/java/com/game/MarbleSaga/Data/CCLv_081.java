@@ -1,0 +1,14 @@
+package com.game.MarbleSaga.Data;
+
+public class CCLv_081 {
+	public static final int	cLineNum	= 2;
+	public static final int	cLevelLength	= 300;
+	public static final int[] cShotPoint = {150,439};
+	public static final int[] cFinishPosition = {340,439, 340,439};
+	public static final int[][] cBallDepth = { {-1}, {-1}};
+	public static final int[][] cNoHitPosition = { {-1}, {-1} };
+	public static final int[][] cCoinPosition = { {0,0} ,};
+	public static final int[] cShelterPosition = {
+																							-1
+																							};
+}
