@@ -1,0 +1,9 @@
+// SKELETON: compile-only placeholder, to be replaced.
+package com.LandeTo.API;
+
+import android.app.Activity;
+
+public class CCWebConn {
+	public static void connectServer(Activity activity, String url) {
+	}
+}

@@ -1,0 +1,5 @@
+// SKELETON: compile-only placeholder, to be replaced.
+package com.dalretec.gbd.graphics.utils;
+
+public class CCShapeRenderer {
+}

@@ -1,0 +1,6 @@
+// SKELETON: compile-only placeholder, to be replaced.
+package com.dalretec.gbd.utils;
+
+public interface CCDisposable {
+	void dispose();
+}

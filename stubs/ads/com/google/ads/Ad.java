@@ -1,0 +1,5 @@
+// SKELETON: compile-only placeholder, to be replaced.
+package com.google.ads;
+
+public interface Ad {
+}
