@@ -1,4 +1,6 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * An axis-aligned rectangle: corner x, y and its size.
+ */
 package com.dalretec.gbd.math;
 
 public class Rectangle {
@@ -6,7 +8,4 @@ public class Rectangle {
 	public float y;
 	public float width;
 	public float height;
-
-	public Rectangle() {
-	}
 }

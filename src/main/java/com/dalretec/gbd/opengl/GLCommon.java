@@ -1,4 +1,6 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * Calls shared by every GL version the engine wraps.
+ */
 package com.dalretec.gbd.opengl;
 
 public interface GLCommon {

@@ -1,4 +1,6 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * The GL utility calls the engine uses.
+ */
 package com.dalretec.gbd.opengl;
 
 public interface GLU {

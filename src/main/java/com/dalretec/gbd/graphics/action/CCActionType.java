@@ -1,4 +1,6 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * The scene transitions CCActionCache runs.
+ */
 package com.dalretec.gbd.graphics.action;
 
 public enum CCActionType {

@@ -1,4 +1,6 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * Told once when a fade ends; scenes switch or take input from there.
+ */
 package com.dalretec.gbd.graphics.action;
 
 public interface OnActionCompleted {

@@ -1,4 +1,8 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * One sprite to draw this frame, as writeSprite records it: sprite id, position (screen, y down),
+ * depth, colour, transform and, by mIsCustomSize, what the corner fields hold: 0 nothing, 1 the
+ * source area (mX1, mY1 corner, mX2 x mY2 size), 2 the offsets of the four corners.
+ */
 package com.dalretec.gbd.graphics.g2d;
 
 public class CCSpriteData {
@@ -27,7 +31,4 @@ public class CCSpriteData {
 	public float mY3;
 	public float mX4;
 	public float mY4;
-
-	public CCSpriteData() {
-	}
 }
