@@ -1,8 +1,11 @@
-// SKELETON: compile-only placeholder, to be replaced.
 package com.dalretec.gbd.audio;
 
 import android.content.res.AssetFileDescriptor;
 
+/*
+ * The sound pool CCAndroidSound loads and plays its effects through; JavaSoundPool implements it
+ * on android.media.SoundPool.
+ */
 public interface AndroidSoundIf {
 	int load(AssetFileDescriptor afd, int priority);
 	void pause(int streamID);
