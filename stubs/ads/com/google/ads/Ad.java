@@ -1,4 +1,4 @@
-// SKELETON: compile-only placeholder, to be replaced.
+// Stand-in for the old ad SDK (no registry serves it): an ad, as the listener's callbacks name it.
 package com.google.ads;
 
 public interface Ad {

@@ -1,4 +1,4 @@
-// SKELETON: compile-only placeholder, to be replaced.
+// Stand-in for the old ad SDK (no registry serves it): the callbacks an ad view sends to the app.
 package com.google.ads;
 
 public interface AdListener {

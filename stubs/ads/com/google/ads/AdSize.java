@@ -1,6 +1,9 @@
-// SKELETON: compile-only placeholder, to be replaced.
+// Stand-in for the old ad SDK (no registry serves it): the size asked of an ad view.
 package com.google.ads;
 
 public class AdSize {
-	public static AdSize BANNER;
+	public static final AdSize BANNER = new AdSize();
+
+	private AdSize() {
+	}
 }
