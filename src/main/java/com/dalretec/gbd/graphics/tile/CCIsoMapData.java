@@ -1,4 +1,7 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * One cell of an iso map: its place in the grid, the index of its terrain sprite (into the map's
+ * terrain list, below 0 for none), its attribute and the map position of its tile's corner.
+ */
 package com.dalretec.gbd.graphics.tile;
 
 public class CCIsoMapData {
@@ -8,7 +11,4 @@ public class CCIsoMapData {
 	public int tileAttr;
 	public int tileX;
 	public int tileY;
-
-	public CCIsoMapData() {
-	}
 }

@@ -1,4 +1,7 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * The shape renderer. CCIsoMap keeps a field of this type and never uses it, so nothing here is
+ * called and it has no members.
+ */
 package com.dalretec.gbd.graphics.utils;
 
 public class CCShapeRenderer {
