@@ -1,6 +1,10 @@
-// SKELETON: compile-only placeholder, to be replaced.
+/*
+ * Implemented by every engine object that holds players, sound pools, textures or buffers that
+ * must be given back when it is no longer used.
+ */
 package com.dalretec.gbd.utils;
 
+/** An object whose resources are released by {@link #dispose()}. */
 public interface CCDisposable {
-	void dispose();
+	public void dispose();
 }
