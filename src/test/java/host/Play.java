@@ -1,0 +1,151 @@
+/*
+ * The start: the host's part, under Robolectric. It builds the activity main, gives the renderer
+ * main registered (Gbd.graphics, the CCAndroidApplicationListen) a 480x800 surface on the device
+ * stand-in and then a frame every FRAME_MS of clock, and delivers the taps, drags, Back presses,
+ * pauses and resumes of -Dplay, printing the scene and the player's state after each step. While
+ * the activity is paused, as with GLSurfaceView, the clock runs but no frame is drawn; once the
+ * game has killed its process, nothing more runs. The game's packages are instrumented so that
+ * their System.nanoTime and currentTimeMillis follow Robolectric's clock.
+ *   mvn -q test -Dtest=Play -Dplay="wait 3; tap 220 433; wait 1; back"
+ * Steps: wait <seconds>, tap <x> <y>, drag <x1> <y1> <x2> <y2>, back, pause, resume.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.dalretec.gbd.Gbd;
+import com.game.MarbleSaga.CCGameRenderer;
+import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.main;
+
+import java.time.Duration;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
+
+import standin.device.DeviceGL;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = { "com.dalretec.gbd", "com.game.MarbleSaga", "com.LandeTo.API" })
+public class Play {
+	static final long FRAME_MS = 20;
+	static final String[] SCENES = { "Logo", "Menu", "Stage", "Level", "Game", "Help", "Help from pause" };
+
+	ActivityController<main> controller;
+	GLSurfaceView.Renderer renderer;
+	GL10 gl;
+	boolean paused;
+	long downTime;
+
+	@Test
+	public void play() {
+		start();
+		print("start");
+		for (String step : System.getProperty("play", "wait 3").split(";")) {
+			if (step.isBlank())
+				continue;
+			step(step.trim());
+			print(step.trim());
+			if (ended()) {
+				System.out.println("the process ended");
+				break;
+			}
+		}
+	}
+
+	void start() {
+		controller = Robolectric.buildActivity(main.class).setup();
+		renderer = (GLSurfaceView.Renderer) Gbd.graphics;
+		gl = DeviceGL.create();
+		renderer.onSurfaceCreated(gl, EGLContext.CONFIG);
+		renderer.onSurfaceChanged(gl, 480, 800);
+	}
+
+	void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		if (!paused && !ended())
+			renderer.onDrawFrame(gl);
+	}
+
+	/** The game ended its process (Back in some scenes, or a crash in a frame). */
+	static boolean ended() {
+		return ShadowProcess.wasKilled(Process.myPid());
+	}
+
+	void step(String step) {
+		String[] w = step.split("\\s+");
+		switch (w[0]) {
+		case "wait":
+			for (long t = 0; t < f(w[1]) * 1000; t += FRAME_MS)
+				frame();
+			break;
+		case "tap":
+			touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+			touch(MotionEvent.ACTION_UP, f(w[1]), f(w[2]));
+			break;
+		case "drag":
+			touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+			for (int i = 1; i <= 10; i++)
+				touch(MotionEvent.ACTION_MOVE, f(w[1]) + (f(w[3]) - f(w[1])) * i / 10, f(w[2]) + (f(w[4]) - f(w[2])) * i / 10);
+			touch(MotionEvent.ACTION_UP, f(w[3]), f(w[4]));
+			break;
+		case "back":
+			key(KeyEvent.ACTION_DOWN);
+			key(KeyEvent.ACTION_UP);
+			break;
+		case "pause":
+			controller.pause();
+			paused = true;
+			frame();
+			break;
+		case "resume":
+			controller.resume();
+			paused = false;
+			frame();
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step: " + step);
+		}
+	}
+
+	static float f(String number) {
+		return Float.parseFloat(number);
+	}
+
+	/** One touch event as the window delivers it, then a frame. */
+	void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN)
+			downTime = now;
+		MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
+		controller.get().dispatchTouchEvent(event);
+		event.recycle();
+		frame();
+	}
+
+	void key(int action) {
+		controller.get().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	static void print(String step) {
+		System.out.printf("%-28s scene %s, stage %d, level %d, score %d, sound %d, music %d%n", step,
+				SCENES[CCGameRenderer.cMain.getGameCtrl()], CCStaticVar.gCurStage, CCStaticVar.gCurLevel,
+				CCStaticVar.mLevelScore, CCStaticVar.gSoundFlag, CCStaticVar.gMusicFlag);
+	}
+}
