@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.application.CCAndroidApplicationListen;
-import com.dalretec.gbd.camera.OrthographicCamera;
-import com.dalretec.gbd.graphics.g2d.CCCanvas;
-import com.dalretec.gbd.math.Vector3;
 import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCStaticVar;
@@ -26,7 +23,6 @@ public class StartTest {
 
 	@Test
 	public void mainComesUpOnTheLogoAndTheRendererGetsFramesPauseAndResume() {
-		skeletonCamera();
 		Play play = new Play();
 		play.start();
 		CCAndroidApplicationListen listen = (CCAndroidApplicationListen) Gbd.graphics;
@@ -44,14 +40,5 @@ public class StartTest {
 		play.renderer.onDrawFrame(play.gl);
 		assertTrue(CCStaticVar.gIsPause);
 		assertEquals(2, DeviceGL.calls("glClear"));
-	}
-
-	// SKELETON workaround: the placeholder camera has no position.
-	private static void skeletonCamera() {
-		OrthographicCamera camera = new OrthographicCamera(480, 800);
-		if (camera.position == null) {
-			camera.position = new Vector3();
-			CCCanvas.mOrthoCamera = new OrthographicCamera[] { camera };
-		}
 	}
 }

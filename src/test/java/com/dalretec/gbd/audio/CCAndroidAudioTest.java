@@ -6,20 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-import com.dalretec.gbd.Files;
 import com.dalretec.gbd.Gbd;
-import com.dalretec.gbd.files.android.CCAndroidFileHandle;
+import com.dalretec.gbd.files.android.CCAndroidFiles;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,9 +49,7 @@ public class CCAndroidAudioTest {
 
 	@Test
 	public void logoSceneLoadsTheSoundTableAndMenuMusicFollowsTheToggle() {
-		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
-		Gbd.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[] {Files.class},
-				(proxy, method, args) -> assetHandle(assets, (String) args[0]));
+		Gbd.files = new CCAndroidFiles(RuntimeEnvironment.getApplication().getAssets());
 		List<MediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
@@ -73,38 +65,5 @@ public class CCAndroidAudioTest {
 		assertTrue(players.get(0).isPlaying());
 		Gbd.audio.stopMusic(0);
 		assertFalse(players.get(0).isPlaying());
-	}
-
-	/** Stands in for the platform's internal file handle (path normalised as java.io.File does). */
-	private static CCAndroidFileHandle assetHandle(AssetManager assets, String path) {
-		return new CCAndroidFileHandle() {
-			@Override
-			public AssetManager getAssets() {
-				return assets;
-			}
-
-			@Override
-			public String path() {
-				return new File(path).getPath();
-			}
-
-			@Override
-			public InputStream read() {
-				try {
-					return assets.open(path());
-				} catch (IOException e) {
-					throw new UncheckedIOException(e);
-				}
-			}
-
-			@Override
-			public long length() {
-				try (InputStream in = read()) {
-					return in.readAllBytes().length;
-				} catch (IOException e) {
-					throw new UncheckedIOException(e);
-				}
-			}
-		};
 	}
 }

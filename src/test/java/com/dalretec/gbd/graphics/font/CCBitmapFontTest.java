@@ -3,7 +3,6 @@ package com.dalretec.gbd.graphics.font;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dalretec.gbd.Files.FileType;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.Graphics;
 import com.dalretec.gbd.files.FileHandle;
@@ -29,12 +29,7 @@ import standin.device.DeviceGL;
 public class CCBitmapFontTest {
 	// small.fnt: 'A' advances 9, 'B' 10 (drawn 1 to the right), both 12 high from 2 below the top; lines 16 high
 	private static FileHandle resource(final String name) {
-		return new FileHandle() {
-			@Override
-			public InputStream read() {
-				return CCBitmapFontTest.class.getResourceAsStream("/font/" + name);
-			}
-		};
+		return new FileHandle("font/" + name, FileType.Classpath);
 	}
 
 	@Before
