@@ -21,6 +21,7 @@ player's up is screen +x and right is screen +y (digits run along +y, the pause 
 screen y, height along screen x) and turned a quarter clockwise. Sprites the code turns itself
 (balls, props, launcher, in-game captions drawn at rotation 90) are drawn upright.
 """
+import math
 import os
 import re
 import struct
@@ -119,7 +120,6 @@ def utext(word, fg, size, pad=2):
 
 
 def star_points(cx, cy, r, n=5, inner=0.45):
-	import math
 	pts = []
 	for i in range(2 * n):
 		a = -math.pi / 2 + i * math.pi / n
@@ -184,8 +184,8 @@ def launcher(shade):
 
 
 def add(ids, key, make, origin=None, hit=None):
-	"""Sprites ids show region key (made once); origin defaults to the centre, hit to the
-	extent around the origin."""
+	"""Sprites ids show region key, made once by make(); the origin defaults to the centre and
+	the hit ranges to the region's extent around the origin."""
 	if key not in REG:
 		REG[key] = make()
 	w, h = REG[key].size
@@ -197,11 +197,10 @@ def add(ids, key, make, origin=None, hit=None):
 		SPR[i] = (key, ox, oy) + tuple(hit)
 
 
-def digits(first, vw, vh, fg=WHITE, key=None):
+def digits(first, vw, vh):
 	"""Ten digit sprites first..first+9, in the player's view."""
-	key = key or 'dig%dx%d' % (vw, vh)
 	for n in range(10):
-		add(first + n, '%s_%d' % (key, n), lambda n=n: vtext(vw, vh, str(n), fg, vh))
+		add(first + n, 'dig%dx%d_%d' % (vw, vh, n), lambda n=n: vtext(vw, vh, str(n), WHITE, vh))
 
 
 # ---------------------------------------------------------------------------------------------
@@ -219,7 +218,7 @@ def balls():
 		add(1194 + c, 'cball%d' % c, None)
 	# cBallSprite[6..8]: same colour, arrow and fireball shots, one frame each
 	add(438, 'same', lambda: disc(36, BALL[6], '=', BLACK))
-	add(439, 'arrowball', lambda: arrow(20, 36, BALL[7]), hit=(18, 18, 18, 18))
+	add(439, 'arrowball', lambda: arrow(20, 36, BALL[7]))
 	add(440, 'fire', lambda: disc(36, BALL[8], 'F', (255, 240, 60)))
 	# cSmallBallSprite: next colour marker on the launcher
 	for c in range(9):
