@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
 import standin.device.DeviceGL;
@@ -69,6 +70,8 @@ public class Play {
 	}
 
 	void start() {
+		// the device plays every media file the game opens, as a 1.5 s clip
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 		controller = Robolectric.buildActivity(main.class).setup();
 		renderer = (GLSurfaceView.Renderer) Gbd.graphics;
 		gl = DeviceGL.create();
