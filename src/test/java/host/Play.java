@@ -57,16 +57,27 @@ public class Play {
 	public void play() {
 		start();
 		print("start");
-		for (String step : System.getProperty("play", "wait 3").split(";")) {
+		run(System.getProperty("play", "wait 3"), true);
+	}
+
+	/** Runs the steps of a script, separated by ';', until the game ends its process. */
+	void run(String script, boolean print) {
+		for (String step : script.split(";")) {
 			if (step.isBlank())
 				continue;
 			step(step.trim());
-			print(step.trim());
+			if (print)
+				print(step.trim());
 			if (ended()) {
-				System.out.println("the process ended");
+				if (print)
+					System.out.println("the process ended");
 				break;
 			}
 		}
+	}
+
+	int scene() {
+		return CCGameRenderer.cMain.getGameCtrl();
 	}
 
 	void start() {

@@ -1,19 +1,25 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.application.CCAndroidApplicationListen;
-import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCStaticVar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.device.DeviceGL;
 
@@ -22,23 +28,29 @@ import standin.device.DeviceGL;
 public class StartTest {
 
 	@Test
-	public void mainComesUpOnTheLogoAndTheRendererGetsFramesPauseAndResume() {
+	public void mainStartsOnTheLogoFadesToTheMenuWithItsMusicAndPausesWithTheApp() {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		Play play = new Play();
 		play.start();
 		CCAndroidApplicationListen listen = (CCAndroidApplicationListen) Gbd.graphics;
 		assertSame(listen, play.renderer);
 		assertSame(listen.getView(), play.controller.get().getLayout().getChildAt(0));
-		assertTrue(CCStaticVar.gBallColorPool[8]);
-		assertEquals(CCMain.LogoScene, CCGameRenderer.cMain.getGameCtrl());
+		assertEquals(CCMain.LogoScene, play.scene());
 
-		// frames are given here directly: with the placeholder engine a frame's game code fails
-		// and the game ends its process, after which the start gives no more frames
-		play.renderer.onDrawFrame(play.gl);
-		assertEquals(1, DeviceGL.calls("glClear"));
+		play.run("wait 3", false);
+		assertEquals(CCMain.MenuScene, play.scene());
+		assertTrue(DeviceGL.calls("glDrawElements") > 0);
+		assertTrue(players.get(0).isPlaying());
+
+		// the app's pause stops the music and the frames; its resume reaches the game on the next frame
 		CCStaticVar.gIsPause = false;
-		play.controller.pause().resume();
-		play.renderer.onDrawFrame(play.gl);
+		int frames = DeviceGL.calls("glClear");
+		play.run("pause", false);
+		assertFalse(players.get(0).isPlaying());
+		assertEquals(frames, DeviceGL.calls("glClear"));
+		play.run("resume", false);
+		assertTrue(players.get(0).isPlaying());
 		assertTrue(CCStaticVar.gIsPause);
-		assertEquals(2, DeviceGL.calls("glClear"));
 	}
 }
