@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Debug;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dalretec.gbd.Gbd;
@@ -25,7 +24,6 @@ import com.dalretec.gbd.graphics.texture.CCTextureCache;
 import com.dalretec.gbd.particle.CCParticleSystem;
 import com.dalretec.gbd.surfaceview.CCFixedResolutionStrategy;
 import com.dalretec.gbd.surfaceview.CCUserRenderer;
-import com.dalretec.gbd.surfaceview.GLSurfaceViewCupcake;
 
 import java.util.prefs.Preferences;
 
@@ -78,11 +76,7 @@ public class CCAndroidApplication extends Activity implements CCApplication {
 	protected void onPause() {
 		super.onPause();
 		mGraphics.onPause();
-		View view = mGraphics.getView();
-		if (view instanceof GLSurfaceView)
-			((GLSurfaceView) view).onPause();
-		else
-			((GLSurfaceViewCupcake) view).onPause();
+		((GLSurfaceView) mGraphics.getView()).onPause();
 		Gbd.audio.onPause();
 	}
 
@@ -90,11 +84,7 @@ public class CCAndroidApplication extends Activity implements CCApplication {
 	protected void onResume() {
 		super.onResume();
 		mGraphics.onResume();
-		View view = mGraphics.getView();
-		if (view instanceof GLSurfaceView)
-			((GLSurfaceView) view).onResume();
-		else
-			((GLSurfaceViewCupcake) view).onResume();
+		((GLSurfaceView) mGraphics.getView()).onResume();
 		Gbd.audio.onResume();
 	}
 
