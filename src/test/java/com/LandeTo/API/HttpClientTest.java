@@ -10,9 +10,11 @@ public class HttpClientTest {
 	public void failedRequestOrParseGivesNull() throws Exception {
 		LocalServer server = new LocalServer();
 		server.answers.put("/text", "no json".getBytes());
-		assertNull(HttpClient.doRequest2Object(server.url("/text")));
-		assertNull(HttpClient.doRequest2Object(server.url("/missing")));
-		server.stop();
-		assertNull(HttpClient.doRequest2Object(server.url("/text")));
+		try {
+			assertNull(HttpClient.doRequest2Object(server.url("/text")));
+			assertNull(HttpClient.doRequest2Object(server.url("/missing")));
+		} finally {
+			server.stop();
+		}
 	}
 }
