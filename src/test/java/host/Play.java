@@ -25,6 +25,9 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.Game.CCStaticVar;
 import com.game.MarbleSaga.main;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import javax.microedition.khronos.egl.EGLContext;
@@ -81,6 +84,16 @@ public class Play {
 	}
 
 	void start() {
+		// each start is a new process: the game's state begins from zero, as in a fresh class
+		for (Field field : CCStaticVar.class.getDeclaredFields()) {
+			if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+				try {
+					field.set(null, Array.get(Array.newInstance(field.getType(), 1), 0));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
 		// the device plays every media file the game opens, as a 1.5 s clip
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 		controller = Robolectric.buildActivity(main.class).setup();
