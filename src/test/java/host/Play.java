@@ -81,8 +81,9 @@ public class Play {
 	}
 
 	void start() {
-		// the device plays every media file the game opens, as a 1.5 s clip
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+		// the device plays every media file the game opens, as a 5 min clip (Robolectric posts a looping
+		// player's next loop twice, so short loops would flood the main looper)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 0));
 		controller = Robolectric.buildActivity(main.class).setup();
 		renderer = (GLSurfaceView.Renderer) Gbd.graphics;
 		gl = DeviceGL.create();
