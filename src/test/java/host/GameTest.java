@@ -118,6 +118,27 @@ public class GameTest {
 	}
 
 	@Test
+	public void aRunThatReachesTheRearSlotBlastsExactlyTheBallsItCountsAndNoOtherBallIsLost() throws Exception {
+		start();
+		play.run("wait 3", false);
+		CCStaticVar.gCurLevel = 1;    // level 2: the chain enters in sight of the launcher
+		CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
+		openFire();
+		// just after a ball entered, from the rear slot: A A A B C D; the shot (A) lands after the third A
+		for (int i = 0; i < 50 && chain[0].mPosition > 6; i++)
+			play.run("wait 0.02", false);
+		int a = waiting.getBallColor();
+		int[] o = others(a);
+		paint(0, a, a, a, o[0], o[1], o[2]);
+		shoot(2, 3, 0.45);
+		// the rear slot never joins a run: three balls count and go, the rear A and B C D stay
+		assertEquals(3 * 50, CCStaticVar.mLevelScore);
+		int[] left = { a, o[0], o[1], o[2] };
+		for (int i = 0; i < 4; i++)
+			assertEquals(left[i], chain[i].mColor);
+	}
+
+	@Test
 	public void theLauncherSwapsDifferentColoursOnceShootingIsOpenAndTimeAndProgressCountOnlyInPlay() throws Exception {
 		start();
 		play.run("wait 3", false);

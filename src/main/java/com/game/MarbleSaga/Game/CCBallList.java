@@ -2114,7 +2114,7 @@ public class CCBallList {
         }
 
         // Mirrored: tempIndex2 is the first slot before the run, and tempIndex4 is that slot if it
-        // touches, otherwise the run's first slot.
+        // touches, otherwise the run's first slot. Slot 0 never joins the run.
         for (int i = index-1 ; i >= 0 ; i--){
 
             if(cCBall[line][i].mColor != -1 && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize){
@@ -2124,7 +2124,7 @@ public class CCBallList {
                 tempIndex4 = i+1;
             }
             tempIndex2=i;
-            if(cCBall[line][i].mColor == cCBall[line][i + 1].mColor && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize+2){
+            if(i > 0 && cCBall[line][i].mColor == cCBall[line][i + 1].mColor && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize+2){
                 count++;
 
             }else{
