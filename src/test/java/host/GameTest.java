@@ -24,8 +24,7 @@ import org.robolectric.annotation.Config;
  * Play a level. Level 1: the launcher stands at (224,335); the chain enters at the top right,
  * comes down x=446 and back up x=398 beside the launcher, so a shot to the right meets the x=398
  * column with the x=446 column behind it. Shooting opens once the chain has rushed in.
- * The random numbers are seeded and the music is off (the media stand-in's looping clip slows
- * long runs). Where the random entry would make a case unreachable, the colours of a few balls
+ * The random numbers are seeded. Where the random entry would make a case unreachable, the colours of a few balls
  * of the chain are set in place (paint).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -245,7 +244,6 @@ public class GameTest {
 	void start() throws Exception {
 		((Random) field(MathUtils.class, "mRandom")).setSeed(1);
 		play.start();
-		CCStaticVar.gMusicFlag = 0;
 	}
 
 	/** Enters level 1 as the level screen does once its fade ends, then plays until shooting opens. */
