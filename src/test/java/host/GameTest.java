@@ -12,7 +12,6 @@ import com.game.MarbleSaga.Game.CCMapPath;
 import com.game.MarbleSaga.Game.CCStaticVar;
 import com.game.MarbleSaga.Game.CCWaitingBall;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import org.junit.Test;
@@ -242,7 +241,7 @@ public class GameTest {
 	}
 
 	void start() throws Exception {
-		((Random) field(MathUtils.class, "mRandom")).setSeed(1);
+		((Random) Play.field(MathUtils.class, "mRandom")).setSeed(1);
 		play.start();
 	}
 
@@ -256,10 +255,10 @@ public class GameTest {
 	}
 
 	void bind() throws Exception {
-		Object scene = field(CCGameRenderer.cMain, "cCGameScene");
-		list = (CCBallList) field(scene, "cCBallList");
-		waiting = (CCWaitingBall) field(scene, "cCWaitingBall");
-		chain = ((CCBall[][]) field(list, "cCBall"))[0];
+		Object scene = Play.field(CCGameRenderer.cMain, "cCGameScene");
+		list = (CCBallList) Play.field(scene, "cCBallList");
+		waiting = (CCWaitingBall) Play.field(scene, "cCWaitingBall");
+		chain = ((CCBall[][]) Play.field(list, "cCBall"))[0];
 	}
 
 	/** Plays on until the chain has rushed in and shooting opens. */
@@ -284,7 +283,7 @@ public class GameTest {
 
 	/** Balls taken off the chain so far: those entered less those on it (a shot that joins it counts as one back). */
 	int removed() throws Exception {
-		int n = (Integer) field(list, "mCreatBallNum");
+		int n = (Integer) Play.field(list, "mCreatBallNum");
 		for (CCBall b : chain)
 			if (b.mColor != -1)
 				n--;
@@ -351,12 +350,5 @@ public class GameTest {
 			}
 		}
 		return k;
-	}
-
-	static Object field(Object owner, String name) throws Exception {
-		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner instanceof Class ? null : owner);
 	}
 }

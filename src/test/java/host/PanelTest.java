@@ -53,23 +53,16 @@ public class PanelTest {
 		server.stop();
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(owner);
-	}
-
 	/** A part of the game scene. */
 	static <T> T part(String name) throws Exception {
-		return field(field(CCGameRenderer.cMain, "cCGameScene"), name);
+		return Play.field(Play.field(CCGameRenderer.cMain, "cCGameScene"), name);
 	}
 
 	/** Leaves the level's chain as after a long play: every ball created, all plain balls of the waiting ball's colour; then shoots each line's front ball. */
 	void clearChain() throws Exception {
 		Object list = part("cCBallList");
 		CCWaitingBall waiting = part("cCWaitingBall");
-		CCBall[][] balls = field(list, "cCBall");
+		CCBall[][] balls = Play.field(list, "cCBall");
 		int level = CCStaticVar.gCurLevel;
 		Field created = list.getClass().getDeclaredField("mCreatBallNum");
 		created.setAccessible(true);

@@ -151,6 +151,15 @@ public class Play {
 		}
 	}
 
+	/** A private field of the game (a static one when owner is a class), for a test to arrange or check. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) throws Exception {
+		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner instanceof Class ? null : owner);
+	}
+
 	static float f(String number) {
 		return Float.parseFloat(number);
 	}
