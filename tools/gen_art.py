@@ -438,7 +438,7 @@ def menus():
 	add(932, 'percent', lambda: vtext(44, 64, '%'))
 
 	# rate panel at 240,440, buttons at x 130
-	add(1073, 'ratepanel', lambda: panel(400, 320, 'ENJOYING THE GAME?\nPLEASE RATE IT'))
+	add(1073, 'ratepanel', lambda: panel(400, 320, 'RATE'))
 	rb = 96, 56
 	add(1075, 'later', lambda: plate(*rb, BUTTON, 'LATER'))
 	add(1076, 'rate', lambda: plate(*rb, BUTTON, 'RATE'))
@@ -517,7 +517,7 @@ def write_act():
 
 # ---------------------------------------------------------------------------------------------
 # bg/*.tex: 480x800 pictures, drawn in the player's view (800x480) and turned
-def picture(name, bg, title=None, lines=None, caption=True):
+def picture(name, bg, title=None, lines=None):
 	img = Image.new('RGB', (800, 480), bg)
 	d = ImageDraw.Draw(img)
 	d.fontmode = '1'  # no smoothing: three colours compress to about a kilobyte
@@ -526,8 +526,6 @@ def picture(name, bg, title=None, lines=None, caption=True):
 		write(d, (200, 150, 600, 330), title, fg, 90)
 	for box, text, size in lines or []:
 		d.multiline_text(box, text, font=font(size), fill=(225, 225, 235), spacing=8)
-	if caption:
-		d.text((90, 455), 'bg/' + name, font=font(14), fill=lighter(bg, 0.45))
 	img = turn(img).quantize(colors=4)
 	img.save(os.path.join(ASSETS, 'bg', name), format='PNG', optimize=True)
 
@@ -537,15 +535,7 @@ def write_pictures():
 	picture('scr_logo.tex', (25, 25, 35), 'LOGO')
 	picture('scr_menu.tex', (30, 55, 85), None, [((300, 40), 'MENU', 56)])
 	picture('scr_stage.tex', (35, 40, 65))
-	picture('scr_help.tex', (25, 45, 65), None, [
-		((360, 25), 'HELP', 40),
-		((440, 110), 'Drag to aim, let go to shoot.\n'
-				'Three or more of one colour burst.\n'
-				'Tap the launcher to swap balls.\n'
-				'Keep the chain out of the hole.\n'
-				'Props: B bomb, < back, S stop,\n'
-				'= same colour, A arrow, F fire.', 17),
-		((120, 95), 'Colour-blind balls:', 17)])
+	picture('scr_help.tex', (25, 45, 65), None, [((360, 25), 'HELP', 40)])
 	# the level that shows each picture, from CCGameScene.cLevel
 	src = os.path.join(ROOT, 'src/main/java/com/game/MarbleSaga/Game/CCGameScene.java')
 	shown = {}
@@ -555,7 +545,7 @@ def write_pictures():
 	for n in range(1, 109):
 		name = 'scr_level%03d.tex' % n
 		level = shown.get(name, n - 1)
-		picture(name, STAGE[level // 18], 'LEVEL\n%d' % (level + 1), caption=False)
+		picture(name, STAGE[level // 18], 'LEVEL\n%d' % (level + 1))
 
 
 def main():

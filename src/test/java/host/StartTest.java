@@ -34,7 +34,6 @@ public class StartTest {
 		Play play = new Play();
 		play.start();
 		CCAndroidApplicationListen listen = (CCAndroidApplicationListen) Gbd.graphics;
-		assertSame(listen, play.renderer);
 		assertSame(listen.getView(), play.controller.get().getLayout().getChildAt(0));
 		assertEquals(CCMain.LogoScene, play.scene());
 

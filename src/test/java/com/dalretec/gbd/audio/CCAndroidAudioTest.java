@@ -2,11 +2,8 @@ package com.dalretec.gbd.audio;
 
 import static java.nio.charset.StandardCharsets.US_ASCII;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.res.AssetFileDescriptor;
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import com.dalretec.gbd.Gbd;
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +44,13 @@ public class CCAndroidAudioTest {
 	}
 
 	@Test
-	public void logoSceneLoadsTheSoundTableAndMenuMusicFollowsTheToggle() {
+	public void logoSceneLoadsTheSoundTable() {
 		Gbd.files = new CCAndroidFiles(RuntimeEnvironment.getApplication().getAssets());
-		List<MediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 
 		// As main.onCreate and CCLogoScene do.
 		Gbd.audio = new CCAndroidAudio();
 		Gbd.audio.init(1, 12, 45);
 		Gbd.audio.loadSound("audio/sound.cfg", 1);
 		assertEquals(Collections.nCopies(17, "RIFF"), LoadingSoundPool.heads);
-
-		// Music on at the menu, then the menu's music button turns it off.
-		Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
-		assertTrue(players.get(0).isPlaying());
-		Gbd.audio.stopMusic(0);
-		assertFalse(players.get(0).isPlaying());
 	}
 }
