@@ -4,7 +4,8 @@
     /usr/bin/python3 tools/gen_art.py        (Debian: python3-pil, fonts-dejavu-core)
 
 It writes src/main/assets/image/sprite.act, the atlases image/atlasN.png it names, and the
-480x800 pictures bg/*.tex (PNG data). The files are committed; the build does not run this.
+480x800 pictures bg/*.tex (PNG data), and the home-ad picture of the server stand-in,
+stubs/server/standin/server/home1.png. The files are committed; the build does not run this.
 
 sprite.act, little endian, one segment (the logo scene loads segment 0 with initACT(0)):
   segment table at 0, 4 bytes a segment: texture count (u16), address of its texture heads (u16)
@@ -21,6 +22,7 @@ player's up is screen +x and right is screen +y (digits run along +y, the pause 
 screen y, height along screen x) and turned a quarter clockwise. Sprites the code turns itself
 (balls, props, launcher, in-game captions drawn at rotation 90) are drawn upright.
 """
+import json
 import math
 import os
 import re
@@ -548,12 +550,27 @@ def write_pictures():
 		picture(name, STAGE[level // 18], 'LEVEL\n%d' % (level + 1))
 
 
+def write_home_ad():
+	"""The 320x480 picture of the stand-in's ad list, with the buttons where the list puts them."""
+	folder = os.path.join(ROOT, 'stubs', 'server', 'standin', 'server')
+	with open(os.path.join(folder, 'adAll.json'), encoding='utf-8') as f:
+		ad = json.load(f)[0]
+	img = Image.new('RGB', (320, 480), (70, 40, 110))
+	d = ImageDraw.Draw(img)
+	for pos, word, fill in (('closepos', 'CLOSE', (200, 60, 60)), ('freepos', 'FREE', (50, 160, 80))):
+		box = [int(v) for v in ad[pos].split(',')]
+		d.rectangle((box[0], box[1], box[2] - 1, box[3] - 1), fill=fill, outline=WHITE)
+		write(d, box, word, WHITE, 20)
+	img.save(os.path.join(folder, 'home1.png'), optimize=True)
+
+
 def main():
 	balls()
 	game()
 	menus()
 	pages = write_act()
 	write_pictures()
+	write_home_ad()
 	print('%d sprites, %d regions, %d atlases' % (len(SPR), len(REG), pages))
 
 

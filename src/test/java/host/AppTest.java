@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,12 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.LandeTo.API.CCHomeAdsActivity;
-import com.LandeTo.API.LocalServer;
 import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCStaticVar;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -30,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.server.LocalServer;
 
 /** The app's services: banner ad, home ads, crash log. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +54,6 @@ public class AppTest {
 	public void startShowsTheHomeAdOfTheMakersServerAndCountsItsFlow() throws Exception {
 		// the maker's server, on this machine
 		LocalServer server = new LocalServer();
-		server.answers.put("/w/BasCount/adAll", ("[{\"flag\":\"1\",\"date\":\"20120601\",\"v\":\"4\","
-				+ "\"freeurl\":\"market://details?id=com.example.free\",\"adurl\":\"http://pic.example/p/ad7.png\","
-				+ "\"closepos\":\"280,0,320,40\",\"freepos\":\"0,420,100,480\",\"art\":\"1,1,3000\"}]").getBytes());
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		server.answers.put("/p/ad7.png", png.toByteArray());
 		server.asProxy();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
@@ -70,7 +63,7 @@ public class AppTest {
 			Intent shown = started(play);
 			assertEquals(CCHomeAdsActivity.class.getName(), shown.getComponent().getClassName());
 			assertTrue(server.saw("/adAll?pd=com.game.MarbleSaga"));
-			assertTrue(server.saw("/p/ad7.png"));
+			assertTrue(server.saw("/ad/home1.png"));
 
 			// the device opens the ad; a tap on its free button opens the store page
 			CCHomeAdsActivity ad = Robolectric.buildActivity(CCHomeAdsActivity.class, shown).setup().get();
@@ -78,8 +71,8 @@ public class AppTest {
 			View picture = ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
 			long t = SystemClock.uptimeMillis();
 			picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP,
-					50 * picture.getWidth() / 320f, 450 * picture.getHeight() / 480f, 0));
-			assertEquals("market://details?id=com.example.free", shadowOf(ad).getNextStartedActivity().getDataString());
+					60 * picture.getWidth() / 320f, 447 * picture.getHeight() / 480f, 0));
+			assertEquals("market://details?id=com.example.freegame", shadowOf(ad).getNextStartedActivity().getDataString());
 			assertTrue(ad.isFinishing());
 			assertTrue(server.saw("/adoutflow?pd=com.game.MarbleSaga"));
 

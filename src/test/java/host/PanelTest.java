@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.LandeTo.API.LocalServer;
 import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Data.CCLevelData;
@@ -32,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.server.LocalServer;
+
 /** The panels over a level: pass, fail, pause and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = { "com.dalretec.gbd", "com.game.MarbleSaga", "com.LandeTo.API" })
@@ -43,6 +44,7 @@ public class PanelTest {
 	@Before
 	public void start() throws Exception {
 		server = new LocalServer();
+		server.answers.put(LocalServer.AD_LIST, "[]".getBytes()); // no home ad over the level
 		server.asProxy();
 		play.start();
 		play.run("wait 3", false);

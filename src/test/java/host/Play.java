@@ -8,23 +8,29 @@
  * their System.nanoTime and currentTimeMillis follow Robolectric's clock.
  *   mvn -q test -Dtest=Play -Dplay="wait 3; tap 220 433; wait 1; back"
  * Steps: wait <seconds>, tap <x> <y>, drag <x1> <y1> <x2> <y2>, back, pause, resume.
+ * With -Dserver the maker's server stand-in answers the game's requests, and the home ad the game
+ * starts is opened over main, which pauses until the ad closes itself.
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.LandeTo.API.CCHomeAdsActivity;
 import com.dalretec.gbd.Gbd;
 import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.Game.CCStaticVar;
 import com.game.MarbleSaga.main;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -39,10 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
 import standin.device.DeviceGL;
+import standin.server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = { "com.dalretec.gbd", "com.game.MarbleSaga", "com.LandeTo.API" })
@@ -56,11 +64,21 @@ public class Play {
 	boolean paused;
 	long downTime;
 
+	LocalServer server;
+	ActivityController<CCHomeAdsActivity> ad;
+
 	@Test
-	public void play() {
+	public void play() throws IOException {
+		if (System.getProperty("server") != null) {
+			server = new LocalServer();
+			server.asProxy();
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the home ad keeps its picture
+		}
 		start();
 		print("start");
 		run(System.getProperty("play", "wait 3"), true);
+		if (server != null)
+			server.stop();
 	}
 
 	/** Runs the steps of a script, separated by ';', until the game ends its process. */
@@ -108,6 +126,28 @@ public class Play {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		if (!paused && !ended())
 			renderer.onDrawFrame(gl);
+		if (server != null)
+			openHomeAd();
+	}
+
+	/** As the device does: the home ad the game started opens over main, and main resumes when it closes. */
+	void openHomeAd() {
+		if (ad != null && ad.get().isFinishing()) {
+			ad.pause().stop().destroy();
+			ad = null;
+			controller.resume();
+			paused = false;
+			System.out.println("the home ad closed");
+		}
+		Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+		if (intent == null)
+			return;
+		System.out.println("started " + intent);
+		if (ad == null && intent.getComponent() != null && intent.getComponent().getClassName().equals(CCHomeAdsActivity.class.getName())) {
+			controller.pause();
+			paused = true;
+			ad = Robolectric.buildActivity(CCHomeAdsActivity.class, intent).setup();
+		}
 	}
 
 	/** The game ended its process (Back in some scenes, or a crash in a frame). */

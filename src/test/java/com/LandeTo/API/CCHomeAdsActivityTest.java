@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.LocalServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CCHomeAdsActivityTest {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.LocalServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CCWebConnTest {
 	private LocalServer server;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
+import standin.server.LocalServer;
+
 public class HttpClientTest {
 
 	@Test
@@ -12,9 +14,9 @@ public class HttpClientTest {
 		server.answers.put("/text", "no json".getBytes());
 		try {
 			assertNull(HttpClient.doRequest2Object(server.url("/text")));
-			assertNull(HttpClient.doRequest2Object(server.url("/missing")));
 		} finally {
 			server.stop();
 		}
+		assertNull(HttpClient.doRequest2Object(server.url("/text")));
 	}
 }
