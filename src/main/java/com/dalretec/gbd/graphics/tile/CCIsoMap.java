@@ -180,9 +180,9 @@ public class CCIsoMap implements CCDisposable {
 			if (beginrow < 0)
 				beginrow = 0;
 			if (endcell > mMapDataCell - 1)
-				endcell = mMapDataCell - 1;
+				endcell = mMapDataCell;
 			if (endrow > mMapDataRow - 1)
-				endrow = mMapDataRow - 1;
+				endrow = mMapDataRow;
 			
 			for (int i = beginrow; i < endrow; i++) {
 
@@ -248,9 +248,9 @@ public class CCIsoMap implements CCDisposable {
 			if (beginrow < 0)
 				beginrow = 0;
 			if (endcell > mMapDataCell - 1)
-				endcell = mMapDataCell - 1;
+				endcell = mMapDataCell;
 			if (endrow > mMapDataRow - 1)
-				endrow = mMapDataRow - 1;
+				endrow = mMapDataRow;
 
 			for (int i = beginrow; i < endrow; i++) {
 

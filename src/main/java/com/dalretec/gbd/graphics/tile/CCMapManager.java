@@ -62,6 +62,7 @@ public class CCMapManager implements CCDisposable {
 			rc.right = (int) (- x + nScreenWidth + nHalfScreenWidht * (fWindowScale-1));
 			rc.top = (int) (  y - nHalfScreenHeight * (fWindowScale-1));
 			rc.bottom = (int) (  y + nScreenHeight + nHalfScreenHeight * (fWindowScale-1));		
+			Counter++;
 		}
 		
 	}		

@@ -25,8 +25,8 @@ public class CCMapManagerTest {
 		sprite.setBounds(0, 0, width, height);
 	}
 
-	@Test
-	public void mapSpriteInTheWindowIsDrawnOverTheTerrain() {
+	// a canvas of the given layers on a 480 x 800 screen; its batch sends perPass quads a GL call
+	private static CCCanvas canvas(int layers, int perPass) {
 		Gbd.gl10 = new AndroidGL10(DeviceGL.create());
 		Gbd.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
 				(proxy, method, args) -> method.getName().equals("getAppWidth") ? 480 : 800);
@@ -34,10 +34,17 @@ public class CCMapManagerTest {
 		Gbd.particle = new CCParticleSystem();
 		CCCanvas canvas = new CCCanvas();
 		Gbd.canvas = canvas;
-		canvas.initCanvas(3, 8);
+		// the cameras are static: made again for this canvas's layers
+		CCCanvas.mOrthoCamera = null;
+		canvas.initCanvas(layers, 3, 8, perPass);
 		canvas.updateViewport();
 		canvas.initAction();
+		return canvas;
+	}
 
+	@Test
+	public void mapSpriteInTheWindowIsDrawnOverTheTerrain() {
+		CCCanvas canvas = canvas(1, 16);
 		CCTexture terrain = new CCTexture(64, 32, CCPicture.Format.RGBA8888);
 		sprite(canvas, 1, terrain, 64, 32);
 		sprite(canvas, 2, new CCTexture(8, 8, CCPicture.Format.RGBA8888), 8, 8);
@@ -55,5 +62,48 @@ public class CCMapManagerTest {
 		canvas.onDraw();
 		// terrain, then sprite 2; sprite 3 would take a third draw on the terrain's texture
 		assertEquals(2, DeviceGL.calls("glDrawElements"));
+	}
+
+	// one quad a GL call below, so the draw calls count the tiles
+	@Test
+	public void lastRowAndColumnOfAMapAreDrawn() {
+		CCCanvas canvas = canvas(1, 1);
+		sprite(canvas, 1, new CCTexture(64, 32, CCPicture.Format.RGBA8888), 64, 32);
+		canvas.initMap(1, 1);
+		// 4 x 6 tiles of 64 x 32, all in the window
+		canvas.initMap(0, 4, 2, 64, 32, 4, 6, new int[] { 1 });
+		canvas.setTerrainVisible(0, true);
+		canvas.begin();
+		DeviceGL.reset();
+		canvas.onDraw();
+		assertEquals(24, DeviceGL.calls("glDrawElements"));
+
+		// the same map drawn straight, its window from the camera
+		CCIsoMap map = new CCIsoMap();
+		map.initMap(4, 2, 64, 32, 4, 6, new int[] { 1 });
+		DeviceGL.reset();
+		canvas.getSpriteBatch().begin();
+		map.drawMapTerrain(canvas.getSpriteBatch(), canvas.getCurCamera());
+		canvas.getSpriteBatch().end();
+		assertEquals(24, DeviceGL.calls("glDrawElements"));
+	}
+
+	@Test
+	public void eachMapIsDrawnThroughItsOwnWindow() {
+		// two layers: map 1 takes camera 1
+		CCCanvas canvas = canvas(2, 1);
+		sprite(canvas, 1, new CCTexture(64, 32, CCPicture.Format.RGBA8888), 64, 32);
+		canvas.initMap(1, 2);
+		// map 0 at the origin, its terrain hidden
+		canvas.initMap(0, 4, 2, 64, 32, 4, 4, new int[] { 1 });
+		// map 1: 16 x 2 tiles, scrolled 896 left, so only its last cells (13 to 15) reach the screen
+		canvas.initMap(1, 4, 2, 64, 32, 16, 2, new int[] { 1 });
+		canvas.setTerrainVisible(1, true);
+		canvas.updateMapCoord(1, -896 << 16, 0);
+		canvas.begin();
+		DeviceGL.reset();
+		canvas.onDraw();
+		// cells 13 to 15 of both rows; map 0's window gave cells 0 to 8
+		assertEquals(6, DeviceGL.calls("glDrawElements"));
 	}
 }
