@@ -55,7 +55,7 @@ public class CCMapManager implements CCDisposable {
 			x = x>>16;
 			y = y>>16;
 			
-			OrthographicCamera camera = Gbd.canvas.getCurCamera(Counter);
+			OrthographicCamera camera = Gbd.canvas.getCurCamera();
 			float fWindowScale = camera.zoom;
 			
 			rc.left = (int) (- x - nHalfScreenWidht * (fWindowScale-1));

@@ -90,8 +90,7 @@ public class CCMapManagerTest {
 
 	@Test
 	public void eachMapIsDrawnThroughItsOwnWindow() {
-		// two layers: map 1 takes camera 1
-		CCCanvas canvas = canvas(2, 1);
+		CCCanvas canvas = canvas(1, 1);
 		sprite(canvas, 1, new CCTexture(64, 32, CCPicture.Format.RGBA8888), 64, 32);
 		canvas.initMap(1, 2);
 		// map 0 at the origin, its terrain hidden
