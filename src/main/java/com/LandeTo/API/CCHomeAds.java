@@ -126,6 +126,13 @@ public class CCHomeAds {
 				} else {
 					downloadAds();
 				}
+			} else {
+				int    y            = mRandom.nextInt(mAdsShowRange);
+				int    randomValue  = y % mAdsShowRange;
+				
+				if(randomValue < mAdsShowValidRange && mClienVisible == true) {
+					showAds(mFileName);
+				}
 			}
 		
 		}
@@ -252,7 +259,7 @@ public class CCHomeAds {
 	
 	//保存图片名称
 	public static final void savePreferences() {
-		SharedPreferences sp = mActivity.getSharedPreferences(PreferencesFileName, Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences sp = mActivity.getSharedPreferences(PreferencesFileName, Context.MODE_PRIVATE);
 		sp.edit().putString("picname", mFileName).commit();
 	}
 	
@@ -324,10 +331,11 @@ public class CCHomeAds {
 			
 			public  void run() {
 				
+				OutputStream     outstream   = null;
+				InputStream      instream    = null;
 				try {
 		    		URL              url                     = new URL(urlAddr);
 		    		File             outFile                 = new File(picName);
-		    		OutputStream     outstream   = null;
 		    		 
 		    		if (mFileFolderPath == null) {
 		    			outstream                            = mActivity.openFileOutput(picName, Context.MODE_WORLD_READABLE);
@@ -337,7 +345,7 @@ public class CCHomeAds {
 		    		}
 		    		
 		    		url.openConnection();
-		    		InputStream      instream                = url.openStream();
+		    		instream                                 = url.openStream();
 		    		byte[]           buff                    = new byte[PictureBuffLen];
 		            
 		            while (true) {
@@ -375,6 +383,12 @@ public class CCHomeAds {
 			        		
 		    	} catch (Exception e) {
 		    		e.printStackTrace();
+		    		try {
+		    			if (instream != null) instream.close();
+		    			if (outstream != null) outstream.close();
+		    		} catch (Exception e1) {
+		    		}
+		    		new File(mFileFolderPath == null ? mActivity.getFilesDir() + "/" + picName : picName).delete();
 		    		mFileName = "";
 		    		savePreferences();
 		    	}	

@@ -1,5 +1,6 @@
 package com.LandeTo.API;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,5 +64,20 @@ public class CCHomeAdsActivityTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void aPictureKeptInTheAppsOwnFilesIsShownWithoutExternalStorage() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CCHomeAds.init(activity);
+		CCHomeAds.mFileFolderPath = null;
+		CCHomeAds.mFileName = "ad.pkg";
+		CCHomeAds.mIsVisible = true;
+		CCHomeAds.mAdsShowRange = 1;
+		try (FileOutputStream out = activity.openFileOutput("ad.pkg", 0)) {
+			Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		CCHomeAds.getHomeAds();
+		assertEquals(CCHomeAdsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
