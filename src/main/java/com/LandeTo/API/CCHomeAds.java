@@ -338,7 +338,7 @@ public class CCHomeAds {
 		    		File             outFile                 = new File(picName);
 		    		 
 		    		if (mFileFolderPath == null) {
-		    			outstream                            = mActivity.openFileOutput(picName, Context.MODE_WORLD_READABLE);
+		    			outstream                            = mActivity.openFileOutput(picName, Context.MODE_PRIVATE);
 		    			 
 		    		} else {
 		    			outstream                            = new FileOutputStream(outFile);
