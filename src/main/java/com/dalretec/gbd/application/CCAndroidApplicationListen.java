@@ -120,7 +120,8 @@ public class CCAndroidApplicationListen implements Graphics,
 
 	/**
 	 * Picks the view class by platform level: the Cupcake view for SDK 7 or lower, the default
-	 * view otherwise. Either view gets this object as its renderer.
+	 * view otherwise. Either view gets this object as its renderer. The engine draws through GL10
+	 * and GL11 only, so a GL 2.0 request gets the same view.
 	 */
 	private View createGLSurfaceView(Activity activity, boolean useGL2,
 			CCResolutionStrategy resolutionStrategy) {
@@ -151,7 +152,7 @@ public class CCAndroidApplicationListen implements Graphics,
 				view = gl10;
 			}
 		} else {
-			view = null;
+			view = (SurfaceView) createGLSurfaceView(activity, false, resolutionStrategy);
 		}
 		return view;
 	}
@@ -457,7 +458,7 @@ public class CCAndroidApplicationListen implements Graphics,
 
 	@Override
 	public GLCommon getGLCommon() {
-		return mGl11;
+		return mGl;
 	}
 
 	@Override

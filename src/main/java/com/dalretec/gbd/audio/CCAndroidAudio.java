@@ -264,7 +264,7 @@ public class CCAndroidAudio implements CCDisposable {
 	 * @param channel 音效通道
 	 */
 	public final void stopSound(int channel){
-		if( mSoundEn && cSound != null ){
+		if( cSound != null ){
 			cSound.stopSound(channel);
 		}
 	}
@@ -311,7 +311,7 @@ public class CCAndroidAudio implements CCDisposable {
 	 * 终止所有音效的播放
 	 */
 	public final void stopAllSound(){
-		if( mSoundEn && cSound != null ){
+		if( cSound != null ){
 			cSound.stopAllSound();
 		}
 	}

@@ -46,8 +46,11 @@ public class CCAndroidMusic implements CCDisposable {
 			try{
 				player[channel].reset();
 				AssetFileDescriptor fd = cFileHandle.getAssets().openFd(cFileHandle.path());    
-				player[channel].setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-				fd.close();
+				try{
+					player[channel].setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				}finally{
+					fd.close();
+				}
 				player[channel].prepare();
 				player[channel].seekTo(0);
 				player[channel].setLooping(loop);

@@ -7,6 +7,7 @@ import com.dalretec.gbd.files.FileHandle;
 import com.dalretec.gbd.files.android.CCAndroidFileHandle;
 import com.dalretec.gbd.utils.CCDisposable;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -125,11 +126,9 @@ public class CCAndroidSound implements CCDisposable {
 			FileHandle file = Gbd.files.internal(soundCfgName);
 			mFileLen = file.length();
 			mFileBuff = new byte[(int) mFileLen] ;
-			InputStream in = file.read();
 
-			try {
-				in.read(mFileBuff);
-				in.close();
+			try (InputStream in = file.read()) {
+				new DataInputStream(in).readFully(mFileBuff);
 			} catch (IOException e) {
 				e.printStackTrace();
 				mFileLen = 0;

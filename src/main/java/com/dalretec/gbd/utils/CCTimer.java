@@ -73,7 +73,7 @@ public class CCTimer {
     /**
      * @return the time stamp of the last frame in nanoseconds.
      */
-    public static final float getLastFrameTime() {
+    public static final long getLastFrameTime() {
         return lastFrameTime;
     }
 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,19 @@ public class CCAndroidAudioTest {
 			heads.add(new String(head.array(), US_ASCII));
 			return heads.size();
 		}
+
+		static final List<Integer> stops = new ArrayList<>();
+
+		@Implementation
+		protected void stop(int streamID) {
+			stops.add(streamID);
+		}
+	}
+
+	@Before
+	public void clear() {
+		LoadingSoundPool.heads.clear();
+		LoadingSoundPool.stops.clear();
 	}
 
 	@Test
@@ -52,5 +66,20 @@ public class CCAndroidAudioTest {
 		Gbd.audio.init(1, 12, 45);
 		Gbd.audio.loadSound("audio/sound.cfg", 1);
 		assertEquals(Collections.nCopies(17, "RIFF"), LoadingSoundPool.heads);
+	}
+
+	@Test
+	public void loopingSoundsStopWhileSoundIsOff() {
+		Gbd.files = new CCAndroidFiles(RuntimeEnvironment.getApplication().getAssets());
+		Gbd.audio = new CCAndroidAudio();
+		Gbd.audio.init(1, 12, 45);
+		Gbd.audio.loadSound("audio/sound.cfg", 1);
+		Gbd.audio.playSound(0, 12, true, 1.0f, 1.0f);
+		Gbd.audio.playSound(1, 9, true, 1.0f, 1.0f);
+		Gbd.audio.setSoundEnable(false);
+		Gbd.audio.stopSound(0);
+		assertEquals(1, LoadingSoundPool.stops.size());
+		Gbd.audio.stopAllSound();
+		assertEquals(2, LoadingSoundPool.stops.size());
 	}
 }

@@ -182,8 +182,8 @@ public class CCShapeCollision {
 	 */
 	public static boolean polygonCircleCollision(float[] polygonA , int polygonACount , float circleX , 
 			float circleY , float circleRadius){
-		// Only the polygon's own edge normals are used as axes here. Each axis projects the
-		// polygon and the circle and stops at the first gap.
+		// The polygon's edge normals and then the axes from each vertex to the centre are used.
+		// Each axis projects the polygon and the circle and stops at the first gap.
 		for(int j=polygonACount-1,i=0 ; i<polygonACount ; j=i++){
 			float edgeX = vectSub(polygonA[i*2], polygonA[j*2]);
 			float edgeY = vectSub(polygonA[i*2+1], polygonA[j*2+1]);
@@ -197,6 +197,19 @@ public class CCShapeCollision {
 			float minB = mProjectMin , maxB = mProjectMax;
 			
 			if(intervalDistance(minA, maxA, minB, maxB) > 0){
+				return false;
+			}
+		}
+		// 检测圆心到各顶点方向的轴
+		for(int i=0 ; i<polygonACount ; i++){
+			float axisX = vectSub(circleX, polygonA[i*2]);
+			float axisY = vectSub(circleY, polygonA[i*2+1]);
+			
+			projectPolygon(axisX, axisY, polygonA, polygonACount);
+			float minA = mProjectMin , maxA = mProjectMax;
+			projectCircle(axisX, axisY, circleX, circleY, circleRadius);
+			
+			if(intervalDistance(minA, maxA, mProjectMin, mProjectMax) > 0){
 				return false;
 			}
 		}
@@ -477,21 +490,20 @@ public class CCShapeCollision {
 	
 	//判断线段(x0,y0)-(x1,y1)与线段(x2,y2)-(x3,y3)是否相交
 	public static final boolean isLineSegmentCross( float x0, float y0, float x1, float y1, float x2, float y2, float x3, float y3 ){
-		long fLinep1,fLinep2,fLinep3,fLinep4;
+		float fLinep1,fLinep2,fLinep3,fLinep4;
 		// Each value's sign tells which side of one segment's line an endpoint of the other lies
-		// on. Casting to long truncates toward zero, so results between -1 and 1 become 0 and are
-		// treated as on the line.
-		fLinep1=(long)((y2-y1)*x0+(y0-y2)*x1+(y1-y0)*x2);
-		fLinep2=(long)((y3-y1)*x0+(y0-y3)*x1+(y1-y0)*x3);
-		// XOR of two longs is non-negative when their signs match, meaning both endpoints lie on
-		// the same side, so there is no crossing. Both values being zero (collinear) does not
-		// reject. Example: (0,0)-(2,2) against (0,2)-(2,0) gives -4 and 4 here, then 4 and -4
-		// below, so the result is true.
-		if(((fLinep1^fLinep2)>=0)&&!(fLinep1==0&&fLinep2==0))
+		// on; 0 means on the line.
+		fLinep1=(y2-y1)*x0+(y0-y2)*x1+(y1-y0)*x2;
+		fLinep2=(y3-y1)*x0+(y0-y3)*x1+(y1-y0)*x3;
+		// Both values non-negative or both negative means both endpoints lie on the same side,
+		// so there is no crossing. Both values being zero (collinear) does not reject. Example:
+		// (0,0)-(2,2) against (0,2)-(2,0) gives -4 and 4 here, then 4 and -4 below, so the
+		// result is true.
+		if(((fLinep1>=0)==(fLinep2>=0))&&!(fLinep1==0&&fLinep2==0))
 			return  false;
-		fLinep3=(long)((y0-y3)*x2+(y2-y0)*x3+(y3-y2)*x0);
-		fLinep4=(long)((y1-y3)*x2+(y2-y1)*x3+(y3-y2)*x1);
-		if(((fLinep3^fLinep4)>=0)&&!(fLinep3==0&&fLinep4==0))
+		fLinep3=(y0-y3)*x2+(y2-y0)*x3+(y3-y2)*x0;
+		fLinep4=(y1-y3)*x2+(y2-y1)*x3+(y3-y2)*x1;
+		if(((fLinep3>=0)==(fLinep4>=0))&&!(fLinep3==0&&fLinep4==0))
 			return  false;
 		return true;
 	}

@@ -34,6 +34,8 @@ public class CCShapeCollisionTest {
 		// a circle off the corner is separated on the axis from the corner to its centre
 		assertFalse(CCShapeCollision.collidePolygonSphere(square, 4, 13, 13, 3));
 		assertTrue(CCShapeCollision.collidePolygonSphere(square, 4, 12, 12, 3));
+		assertFalse(CCShapeCollision.polygonCircleCollision(square, 4, 13, 13, 3));
+		assertTrue(CCShapeCollision.polygonCircleCollision(square, 4, 12, 12, 3));
 
 		// a flat bar across (0,0), turned a quarter about it, stands across the box above
 		float[] box = { -2, 5, 2, 5, 2, 9, -2, 9 };
@@ -42,5 +44,11 @@ public class CCShapeCollisionTest {
 		// a line through the box crosses its edges; one wholly inside crosses none
 		assertTrue(CCShapeCollision.collideLineonPolygon(0, 0, 0, 30, box, 4));
 		assertFalse(CCShapeCollision.collideLineonPolygon(-1, 6, 1, 8, box, 4));
+	}
+
+	@Test
+	public void segmentsUnderAUnitApartDoNotCross() {
+		assertFalse(CCShapeCollision.isLineSegmentCross(0, 0, 0.5f, 0, 0, 0.5f, 0.5f, 0.5f));
+		assertTrue(CCShapeCollision.isLineSegmentCross(0, 0, 0.5f, 0.5f, 0, 0.5f, 0.5f, 0));
 	}
 }
