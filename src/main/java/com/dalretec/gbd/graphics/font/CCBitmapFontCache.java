@@ -20,11 +20,11 @@ public class CCBitmapFontCache implements CCDisposable{
 	}
 	
 	public void init(int numberOfLayers,int numberOfChar,int fontNumber,int stringNumber){
-		mCanvasLayerTotal = numberOfLayers;
-		
 		if(cache != null){
 			return;
 		}
+		
+		mCanvasLayerTotal = numberOfLayers;
 		
 		cache = new CCBitmapFontLayer[numberOfLayers];
 		for(int i = 0;i < numberOfLayers;i ++){

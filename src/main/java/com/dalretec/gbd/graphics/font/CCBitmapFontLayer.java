@@ -160,7 +160,7 @@ public class CCBitmapFontLayer implements CCDisposable {
 	
 	@Override
 	public void dispose() {
-		if(mIsVisible){
+		if(mFontData != null){
 			if(mStringBuffer != null){
 				mStringBuffer.delete(0, mStringBuffer.length());
 			}

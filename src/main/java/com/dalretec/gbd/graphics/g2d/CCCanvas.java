@@ -595,121 +595,121 @@ public class CCCanvas {
 
 	// ////////////////////////////////////////////////////////////////////////////////////map
 	public final void closeMap(int mapIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].closeMap(mapIndex);
 		}
 	}
 
 	public void initMap(int mapIndex, int mapObjectCount, int mapObjectIndexCount, int tileWidth, int tileHeight, int tileCell, int tileRow, int[] terrainSprite) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].initMap(mapIndex, mapObjectCount, mapObjectIndexCount, tileWidth, tileHeight, tileCell, tileRow, terrainSprite);
 		}
 	}
 
 	public final void closeMap(int canvasIndex, int mapIndex) {
-		if (canvasIndex < mCanvasLayerTotal) {
+		if (canvasIndex < mMapLayerTotal) {
 			mMapMgr[canvasIndex].closeMap(mapIndex);
 		}
 	}
 
 	public final CCIsoMapData[][] getMapData(int canvasIndex, int mapIndex) {
-		return canvasIndex < mCanvasLayerTotal ? mMapMgr[canvasIndex].getMapData(mapIndex) : null;
+		return canvasIndex < mMapLayerTotal ? mMapMgr[canvasIndex].getMapData(mapIndex) : null;
 	}
 
 	// sprite
 	public final void writeMapSprite(int textIndex, float destX, float destY, int zindex, int mapIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, destX, destY, zindex, mapIndex);
 		}
 	}
 
 	public final void writeMapSprite(int textIndex, float destX, float destY, int zindex, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, destX, destY, zindex, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
 	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, int destX, int destY, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, destX, destY, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
 	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, float cLeft, float cTop, float cWidth, float cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
 	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, int ax, int ay, float cLeft, float cTop, float cWidth, int cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, ax, ay, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
 	public final void updateMapCoord(int mapIndex, int screenX, int screenY) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].updateMapCoord(mapIndex, screenX, screenY);
 		}
 	}
 
 	public final int getMapX(int mapIndex) {
-		return mCurCanvasLayer < mCanvasLayerTotal ? mMapMgr[mCurCanvasLayer].getMapX(mapIndex) : 0;
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getMapX(mapIndex) : 0;
 	}
 
 	public final int getMapY(int mapIndex) {
-		return mCurCanvasLayer < mCanvasLayerTotal ? mMapMgr[mCurCanvasLayer].getMapY(mapIndex) : 0;
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getMapY(mapIndex) : 0;
 	}
 
 	public final int getMapWidth(int mapIndex) {
-		return mCurCanvasLayer < mCanvasLayerTotal ? mMapMgr[mCurCanvasLayer].getMapWidth(mapIndex) : 0;
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getMapWidth(mapIndex) : 0;
 	}
 
 	public final int getMapHeight(int mapIndex) {
-		return mCurCanvasLayer < mCanvasLayerTotal ? mMapMgr[mCurCanvasLayer].getMapHeight(mapIndex) : 0;
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getMapHeight(mapIndex) : 0;
 	}
 
 	public final void setDispDepth(int depthOfField) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].setDispDepth(depthOfField);
 		}
 	}
 
 	public final void setTerrainVisible(int mapIndex, boolean enable) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].setTerrainVisible(mapIndex, enable);
 		}
 	}
 
 	public final int getAttr(int mapIndex, int grid_x, int grid_y) {
-		return mCurCanvasLayer < mCanvasLayerTotal ? mMapMgr[mCurCanvasLayer].getAttr(mapIndex, grid_x, grid_y) : -1;
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getAttr(mapIndex, grid_x, grid_y) : -1;
 	}
 
 	public final void updateAttr(int mapIndex, int grid_index_x, int grid_index_y, int attrIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].updateAttr(mapIndex, grid_index_x, grid_index_y, attrIndex);
 		}
 	}
 
 	public final void setAttr(int mapIndex, int x_Cnt, int y_Cnt, int attrIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].setAttr(mapIndex, x_Cnt, y_Cnt, attrIndex);
 		}
 	}
 
 	public final void updateTerrain(int mapIndex, int screenX, int screenY, int terrIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].updateTerrain(mapIndex, screenX, screenY, terrIndex);
 		}
 	}
 
 	public final void setTerrain(int mapIndex, int grid_index_x, int grid_index_y, int terrainIndex) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (mCurCanvasLayer < mMapLayerTotal) {
 			mMapMgr[mCurCanvasLayer].setTerrain(mapIndex, grid_index_x, grid_index_y, terrainIndex);
 		}
 	}
 
 	public int[] getCellAndRow(int layerIndex, int x, int y) {
-		return mCurCanvasLayer < mCanvasLayerTotal ? mMapMgr[mCurCanvasLayer].getCellAndRow(layerIndex, x, y) : new int[2];
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getCellAndRow(layerIndex, x, y) : new int[2];
 	}
 }

@@ -191,7 +191,11 @@ public class CCSpriteManager {
             mFileBuff = new byte[(int)mFileLen];
             InputStream io = h.read();
             try {
-                io.read(mFileBuff);
+                int off = 0;
+                int n;
+                while(off < mFileBuff.length && (n = io.read(mFileBuff,off,mFileBuff.length - off)) > 0) {
+                    off += n;
+                }
                 io.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -575,6 +579,9 @@ public class CCSpriteManager {
     }
 
     public void writeSprite(int spriteId,float x,float y,int depth,float x1,float y1,float x2,float y2,float x3,float y3,float x4,float y4,float r,float g,float b,float a,float scaleX,float scaleY,float rotation,boolean filpx,boolean flipy) {
+        if(mCurDrawSpriteCount >= mSpriteTotal) {
+            return;
+        }
         mSpriteData[mCurDrawSpriteCount].mSpriteId = spriteId;
         mSpriteData[mCurDrawSpriteCount].mX = CCCanvas.mSpriteOffsetX + x;
         mSpriteData[mCurDrawSpriteCount].mY = CCCanvas.mSpriteOffsetY + y;
@@ -602,6 +609,9 @@ public class CCSpriteManager {
     }
 
     public void writeSprite(int spriteId,float x,float y,int depth,int originX,int originY,float x1,float y1,float x2,float y2,float x3,float y3,float x4,float y4,float r,float g,float b,float a,float scaleX,float scaleY,float rotation,boolean filpx,boolean flipy) {
+        if(mCurDrawSpriteCount >= mSpriteTotal) {
+            return;
+        }
         mSpriteData[mCurDrawSpriteCount].mSpriteId = spriteId;
         mSpriteData[mCurDrawSpriteCount].mX = CCCanvas.mSpriteOffsetX + x;
         mSpriteData[mCurDrawSpriteCount].mY = CCCanvas.mSpriteOffsetY + y;

@@ -206,7 +206,7 @@ public class CCTextManager {
     {
     	getTextureCache();
     	if (mTextData[textId].mTextId != -1) {
-            TextureCacheData textureCacheData = new TextureCacheData(1, mTextData[textId].mTextSegmentId);
+            TextureCacheData textureCacheData = new TextureCacheData(1, (mTextTotal * mTextData[textId].mTextSegmentId) + textId);
             mTextureCache.removeTexture(textureCacheData);
             mTextData[textId].init();
             mText[textId].setSegmentId(-1);
@@ -220,7 +220,7 @@ public class CCTextManager {
     	for(int i = 0; i<mTextTotal; i++)
         {
         	if (mTextData[i].mTextId != -1) {
-                TextureCacheData textureCacheData = new TextureCacheData(1, mTextData[i].mTextSegmentId);
+                TextureCacheData textureCacheData = new TextureCacheData(1, (mTextTotal * mTextData[i].mTextSegmentId) + i);
                 mTextureCache.removeTexture(textureCacheData);
                 mTextData[i].init();
                 mText[i].setSegmentId(-1);
@@ -256,7 +256,7 @@ public class CCTextManager {
     
     public final int getTextXVal(int textId)
     {
-        return mTextData[textId].mXVal;
+        return mTextData[textId].mXVal >> 16;
     }
 
     public final void setTextYVal(int textId, int yVal)
@@ -266,7 +266,7 @@ public class CCTextManager {
     
     public final int getTextYVal(int textId)
     {
-        return mTextData[textId].mYVal;
+        return mTextData[textId].mYVal >> 16;
     }
 
     public final void setTextColor(int textId, float red, float green, float blue, float alpha)

@@ -79,8 +79,8 @@ public class CCIsoMap implements CCDisposable {
 		for (int i = 0; i < mMapDataRow; i++) {
 			for (int j = 0; j < mMapDataCell; j++) {
 
-				cMapData[i][j].tileCell = i;// 格子数
-				cMapData[i][j].tileRow = j;// 格子数
+				cMapData[i][j].tileCell = j;// 格子数
+				cMapData[i][j].tileRow = i;// 格子数
 				cMapData[i][j].terrainIndex = 0;// 格子对应的地形索引
 				cMapData[i][j].tileAttr = 0;// 格子属性
 				cMapData[i][j].tileX = converToStageX(j, i);
@@ -104,7 +104,7 @@ public class CCIsoMap implements CCDisposable {
 			
 			mObjectDataTotal = objectTotal;
 			
-			mObjectIndexYRatio = objectIndexTotal / ((mMapDataRow + 1) * (mTileHeight >> 1));
+			mObjectIndexYRatio = (float) objectIndexTotal / ((mMapDataRow + 1) * (mTileHeight >> 1));
 			
 			mObjectIndexDataTotal = objectIndexTotal;
 			
@@ -721,6 +721,10 @@ public class CCIsoMap implements CCDisposable {
 		int yIndex = 0;
 		
 		yIndex = (int)(mObjectIndexYRatio * y);
+		if (yIndex < 0)
+			yIndex = 0;
+		if (yIndex > mObjectIndexDataTotal - 1)
+			yIndex = mObjectIndexDataTotal - 1;
 		
 		cObjectIndexData[yIndex].writeObjectIndex(objectIndex);
 	}
@@ -780,22 +784,22 @@ public class CCIsoMap implements CCDisposable {
 				
 				if (!cObjectData[index].mFlipX)
 				{
-					originX = (float) CCSpriteManager.mSprite[id].getOriginX();
+					originX = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : (float) CCSpriteManager.mSprite[id].getOriginX();
 				}
 				else
 				{
-					originX = (float) CCSpriteManager.mSprite[id].getWidth() - (float) CCSpriteManager.mSprite[id].getOriginX();
+					originX = (float) CCSpriteManager.mSprite[id].getWidth() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : (float) CCSpriteManager.mSprite[id].getOriginX());
 				}
 				
 				float originY;
 				
 				if (!cObjectData[index].mFlipY)
 				{
-					originY = (float) CCSpriteManager.mSprite[id].getOriginY();
+					originY = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : (float) CCSpriteManager.mSprite[id].getOriginY();
 				}
 				else
 				{
-					originY = (float) CCSpriteManager.mSprite[id].getHeight() - (float) CCSpriteManager.mSprite[id].getOriginY();
+					originY = (float) CCSpriteManager.mSprite[id].getHeight() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : (float) CCSpriteManager.mSprite[id].getOriginY());
 				}
 						
 				switch (cObjectData[index].mIsCustomSize)

@@ -49,8 +49,8 @@ public class CCMapManager implements CCDisposable {
 
 		// visible window of each layer, widened by the camera zoom
 		for(CCRect rc : cRect) {
-			int x = Gbd.canvas.getMapX(Counter);
-			int y = Gbd.canvas.getMapY(Counter);
+			int x = cIsoMap[Counter].getMapX();
+			int y = cIsoMap[Counter].getMapY();
 			
 			x = x>>16;
 			y = y>>16;

@@ -63,6 +63,26 @@ public class CCBitmapFontTest {
 	}
 
 	@Test
+	public void hiddenLayerStillReleasesItsFonts() {
+		Gbd.fontCache = new CCBitmapFontCache();
+		Gbd.fontCache.init(64, 1, 4);
+		Gbd.fontCache.loadFont(resource("small.fnt"), resource("small.png"), 0, false);
+		Gbd.fontCache.setVisible(false);
+		DeviceGL.reset();
+		Gbd.fontCache.dispose();
+		assertEquals(1, DeviceGL.calls("glDeleteTextures"));
+	}
+
+	@Test
+	public void secondInitAskingMoreLayersKeepsTheFirst() {
+		Gbd.fontCache = new CCBitmapFontCache();
+		Gbd.fontCache.init(64, 1, 4);
+		Gbd.fontCache.init(2, 64, 1, 4);
+		Gbd.fontCache.begin();
+		Gbd.fontCache.dispose();
+	}
+
+	@Test
 	public void centredScaledLineIsPlacedAroundX() {
 		CCBitmapFont font = new CCBitmapFont(null);
 		font.init(resource("small.fnt"), resource("small.png"), 0, false, true);

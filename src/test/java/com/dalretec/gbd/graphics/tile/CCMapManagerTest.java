@@ -1,8 +1,11 @@
 package com.dalretec.gbd.graphics.tile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -12,6 +15,7 @@ import com.dalretec.gbd.graphics.CCPicture;
 import com.dalretec.gbd.graphics.font.CCBitmapFontCache;
 import com.dalretec.gbd.graphics.g2d.CCCanvas;
 import com.dalretec.gbd.graphics.g2d.CCSprite;
+import com.dalretec.gbd.graphics.g2d.CCSpriteBatch;
 import com.dalretec.gbd.graphics.texture.CCTexture;
 import com.dalretec.gbd.opengl.android.AndroidGL10;
 import com.dalretec.gbd.particle.CCParticleSystem;
@@ -104,5 +108,51 @@ public class CCMapManagerTest {
 		canvas.onDraw();
 		// cells 13 to 15 of both rows; map 0's window gave cells 0 to 8
 		assertEquals(6, DeviceGL.calls("glDrawElements"));
+	}
+
+	@Test
+	public void mapOfALowerLayerIsDrawnWhileAHigherLayerIsCurrent() {
+		CCCanvas canvas = canvas(2, 1);
+		sprite(canvas, 1, new CCTexture(64, 32, CCPicture.Format.RGBA8888), 64, 32);
+		// maps on canvas layer 0 alone; map 0 as map 1 above
+		canvas.initMap(1, 1);
+		canvas.initMap(0, 4, 2, 64, 32, 16, 2, new int[] { 1 });
+		canvas.setTerrainVisible(0, true);
+		canvas.updateMapCoord(0, -896 << 16, 0);
+		canvas.setCurCanvasLayer(1);
+		canvas.begin();
+		// layer 1 has no map to take it
+		canvas.writeMapSprite(1, 100, 50, 0, 0);
+		DeviceGL.reset();
+		canvas.onDraw();
+		assertEquals(6, DeviceGL.calls("glDrawElements"));
+	}
+
+	@Test
+	public void mapObjectsAreDrawnByRowGroupThenDepthFromTheirOrigin() {
+		CCCanvas canvas = canvas(1, 16);
+		sprite(canvas, 2, new CCTexture(8, 8, CCPicture.Format.RGBA8888), 8, 8);
+		final List<float[]> quads = new ArrayList<>();
+		CCSpriteBatch batch = new CCSpriteBatch(4) {
+			@Override
+			public void draw(CCTexture texture, float x, float y, float originX, float originY, float width, float height,
+					float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight,
+					boolean flipX, boolean flipY) {
+				quads.add(new float[] { x, y });
+			}
+		};
+		CCIsoMap map = new CCIsoMap();
+		// 80 high: two row groups of 40
+		map.initMap(4, 2, 64, 32, 4, 4, new int[] { 1 });
+		map.begin();
+		map.writeSprite(2, 10, 20, 1);
+		map.writeSprite(2, 30, 60, 0, 4, 6, 1, 1, 1, 1, 1, 1, 0, false, false);
+		// below the map: the last group
+		map.writeSprite(2, 50, 90, 0);
+		map.draw(batch, null, null);
+		assertEquals(3, quads.size());
+		assertArrayEquals(new float[] { 10, 800 - 28 }, quads.get(0), 0);
+		assertArrayEquals(new float[] { 26, 800 - 62 }, quads.get(1), 0);
+		assertArrayEquals(new float[] { 50, 800 - 98 }, quads.get(2), 0);
 	}
 }
