@@ -94,7 +94,7 @@ public class CCBitmapFontLayer implements CCDisposable {
 	}
 	
 	public final void unloadFont(int nFontID){
-		if(mIsVisible== false)
+		if(mFontData == null)
 			return;
 		
 		if(nFontID >= mFontData.length)

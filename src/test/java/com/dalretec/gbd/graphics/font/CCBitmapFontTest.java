@@ -65,12 +65,15 @@ public class CCBitmapFontTest {
 	@Test
 	public void hiddenLayerStillReleasesItsFonts() {
 		Gbd.fontCache = new CCBitmapFontCache();
-		Gbd.fontCache.init(64, 1, 4);
+		Gbd.fontCache.init(64, 2, 4);
 		Gbd.fontCache.loadFont(resource("small.fnt"), resource("small.png"), 0, false);
+		Gbd.fontCache.loadFont(resource("small.fnt"), resource("small.png"), 1, false);
 		Gbd.fontCache.setVisible(false);
 		DeviceGL.reset();
-		Gbd.fontCache.dispose();
+		Gbd.fontCache.unloadFont(0);
 		assertEquals(1, DeviceGL.calls("glDeleteTextures"));
+		Gbd.fontCache.dispose();
+		assertEquals(2, DeviceGL.calls("glDeleteTextures"));
 	}
 
 	@Test
