@@ -1,11 +1,13 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalretec.gbd.math.MathUtils;
 import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
+import com.game.MarbleSaga.Data.CCLevelData;
 import com.game.MarbleSaga.Game.CCBall;
 import com.game.MarbleSaga.Game.CCBallList;
 import com.game.MarbleSaga.Game.CCMapPath;
@@ -113,6 +115,41 @@ public class GameTest {
 		shoot(t, t, 1.5);
 		assertEquals(1, CCStaticVar.gGapCount);
 		assertEquals(((3 - 1) * 5 + 50) * 3 + 300, CCStaticVar.mLevelScore - score);
+	}
+
+	@Test
+	public void aShotThatPassesBesideAGapWithoutCrossingItEarnsNoGapBonus() throws Exception {
+		enterLevel1();
+		for (int i = 0; i < 100 && front() < 1720; i++)
+			play.run("wait 0.1", false);
+		// five balls blast at the foot of the x=158 column: a gap round the bend up to x=206
+		int k = ballNear(158, 185), a = waiting.getBallColor();
+		int[] o = others(a);
+		paint(k - 2, o[0], o[1], a, a, a, a, o[2], o[0]);
+		shoot(k + 1, k + 2, 0.5);
+		assertTrue(gapAfter() >= 0);
+		// a pair on the x=110 column, shot from below the bend: the flight passes under it, never over the path
+		int t = ballNear(110, 195);
+		a = waiting.getBallColor();
+		o = others(a);
+		paint(t - 2, o[0], a, a, o[1]);
+		int score = CCStaticVar.mLevelScore;
+		shoot(t, t, 1.5);
+		assertEquals(0, CCStaticVar.gGapCount);
+		assertEquals(((2 - 1) * 5 + 50) * 3, CCStaticVar.mLevelScore - score);
+	}
+
+	@Test
+	public void aLevelWhoseDataPlacesACoinPlaysOn() throws Exception {
+		int[][] coins = CCLevelData.cCoinPosition[0];
+		CCLevelData.cCoinPosition[0] = new int[][] { { 1, 0 }, { 300, 400 }, { 200, 400 } };    // creatCoin picks place 1 + random(1)
+		try {
+			enterLevel1();
+			play.run("wait 11", false);    // a coin is due after 10 s of play
+			assertFalse(Play.ended());
+		} finally {
+			CCLevelData.cCoinPosition[0] = coins;
+		}
 	}
 
 	@Test

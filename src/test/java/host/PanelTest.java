@@ -254,6 +254,18 @@ public class PanelTest {
 		assertEquals(1, CCStaticVar.gIsRate);
 	}
 
+	@Test
+	public void rateWithNoStoreOnTheDeviceSavesTheAnswerAndPlaysOn() throws Exception {
+		shadowOf(play.controller.get().getApplication()).checkActivities(true); // nothing opens a market link
+		CCStaticVar.gRateTime -= 20 * 60 * 1000 + 1;
+		assertTrue(rateShownAt(18));
+		play.run("tap 130 440; wait 1", false);
+		assertFalse(Play.ended());
+		assertFalse(((CCRate) part("cCRate")).getIsRate());
+		reload();
+		assertEquals(1, CCStaticVar.gIsRate);
+	}
+
 	/** Opens a level as level select does, and lets its panels settle. */
 	boolean rateShownAt(int level) throws Exception {
 		CCStaticVar.gCurLevel = level;

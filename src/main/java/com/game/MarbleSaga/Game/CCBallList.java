@@ -3092,9 +3092,10 @@ public class CCBallList {
         }
     }
 
-    // True when the point is off the line through both ends but inside their bounding box.
+    // True when the point lies within one point of the line through both ends (path points are
+    // one point apart) and inside their bounding box.
     private boolean isPointOnSegment(int x, int y, int x1, int y1, int x2, int y2){
-        if(((x1-x)*(y1-y2)-(x1-x2)*(y1-y))==0){
+        if(Math.abs((x1-x)*(y1-y2)-(x1-x2)*(y1-y)) > Math.hypot(x1-x2, y1-y2)){
             return false;
         }
         return ((x <= x1) || (x <= x2)) && ((x >= x1) || (x >= x2))
@@ -3341,6 +3342,7 @@ public class CCBallList {
             byte[] buffer = new byte[lenght];
 
             in.read(buffer);
+            in.close();
             CCMapPath.mPathLen[line] = lenght>>3;
 
             for (int i = 0; i < CCMapPath.mPathLen[line]; i++) {

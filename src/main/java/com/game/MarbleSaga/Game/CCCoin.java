@@ -35,7 +35,8 @@ public class CCCoin
 		if (mIsEnable == true)
 			return;
 		
-		if (CCLevelData.cCoinPosition[curLevel][0][0] == 0)
+		// no coin without coin frames to draw
+		if (CCLevelData.cCoinPosition[curLevel][0][0] == 0 || cCoinSprite.length == 0)
 			return;
 		
 		mTimeDly += deltatime;

@@ -378,7 +378,7 @@ public class CCGameScene implements CCObject
 
 					retval = true;
 				}
-				else if ((event.getAction() == MotionEvent.ACTION_MOVE) ||(event.getAction() == MotionEvent.ACTION_DOWN))
+				if (!cCPause.getIsPause() && ((event.getAction() == MotionEvent.ACTION_MOVE) ||(event.getAction() == MotionEvent.ACTION_DOWN)))
 				{
 					//拖曳時只轉動發射器, 不記錄射擊角度
 					if (Gbd.canvas.collideRectonSprite((int)event.getX(), (int)event.getY(), 1, 1, 1, 1, 432, CCLevelData.cShotPoint[mCurLevel][0], CCLevelData.cShotPoint[mCurLevel][1]) == false)

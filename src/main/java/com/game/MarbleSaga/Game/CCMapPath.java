@@ -49,7 +49,7 @@ public class CCMapPath
 				if (i >= CCLevelData.cBallDepth[curLevel][line][index*3]) //開始進入深度區間
 				{
 					mPathDepth[line][i] = CCLevelData.cBallDepth[curLevel][line][index*3+2]; //套用深度
-					if (i > CCLevelData.cBallDepth[curLevel][line][index*3+1]) //準備換下一個深度設定
+					if (i >= CCLevelData.cBallDepth[curLevel][line][index*3+1]) //準備換下一個深度設定
 					{
 						index++;
 					}

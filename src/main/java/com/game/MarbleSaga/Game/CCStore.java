@@ -112,7 +112,7 @@ private void copyMemeryToSave()
    for(int i =0; i < cLevelTotal; i++)
    { 
 	   m_buffer[gLevelStar_Adr + i]  = (byte) CCStaticVar.gLevelStar[i];
-	   m_buffer[gPlayTimes_Adr + i]  = (byte) CCStaticVar.gPlayTimes[i];
+	   m_buffer[gPlayTimes_Adr + i]  = (byte) Math.min(CCStaticVar.gPlayTimes[i], 0xff);
 	    ///////////////////////////////////////
 	   m_buffer[gLevelTopScore_Adr + i * 4 +0] = (byte) ((CCStaticVar.gLevelTopScore[i] >> 0 ) & 0xff);
 	   m_buffer[gLevelTopScore_Adr + i * 4 +1] = (byte) ((CCStaticVar.gLevelTopScore[i] >> 8 ) & 0xff);
@@ -143,7 +143,7 @@ private void copyMemeryToRead()
    for(int i =0; i < cLevelTotal; i++)
    {
 	  CCStaticVar.gLevelStar[i]    =  m_buffer[gLevelStar_Adr + i];
-	  CCStaticVar.gPlayTimes[i]    =  m_buffer[gPlayTimes_Adr + i];
+	  CCStaticVar.gPlayTimes[i]    =  m_buffer[gPlayTimes_Adr + i] & 0xff;
      ///////////////////////////////////////	   
 	   CCStaticVar.gLevelTopScore[i] = ( (m_buffer[gLevelTopScore_Adr + i * 4 +0] & 0xff) << 0 ) |	   
 		                              ( (m_buffer[gLevelTopScore_Adr + i * 4 +1] & 0xff) << 8 ) |

@@ -252,7 +252,7 @@ public class CCPass {
 				mCoorOffDly += deltatime;
 				if(mCoorOffDly >= 0.1f){
 					mCoorOffIdx++;
-					mCoorOffDly -= 0.01f;
+					mCoorOffDly -= 0.1f;
 					if(mCoorOffIdx==5)
 						mCoorOffIdx = 0;
 				}

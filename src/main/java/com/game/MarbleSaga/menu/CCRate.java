@@ -1,6 +1,7 @@
 package com.game.MarbleSaga.menu;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -161,7 +162,11 @@ public class CCRate {
 				 
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //开启新的浏览任务
-				activity.startActivity(it);
+				try {
+					activity.startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					// no store on the device: the answer stays saved
+				}
 			}
 			break;
 		case 2:

@@ -83,7 +83,7 @@ public class CCStage implements CCObject, OnActionCompleted {
     				&& tempY <= cCentreY + 600.0f) {
     			float biliX = 0.6f + (600 - Math.abs(tempY - cCentreY)) 
     					/ 600 * 0.4f;
-    			if (CCStaticVar.gLevelOpenNum >= i * 18) {
+    			if (CCStaticVar.gLevelOpenNum > i * 18) {
     				Gbd.canvas.writeSprite(cStageSprite[i], mStageX,
 		    				mStageY + i * cStageSpace, 1, 1, 1, 1, 1, biliX, biliX, 0, false, false);
     				
