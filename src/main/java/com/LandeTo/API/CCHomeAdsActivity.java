@@ -1,6 +1,7 @@
 package com.LandeTo.API;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -68,7 +69,11 @@ public class CCHomeAdsActivity extends Activity {
 		if(isInRect(CCHomeAds.mCloseBtn, x, y)) {
 			finish();
 		} else if(isInRect(CCHomeAds.mFreeAdsBtn, x, y)) {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CCHomeAds.mFreeAdsUrl)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CCHomeAds.mFreeAdsUrl)));
+			} catch (ActivityNotFoundException e) {
+				//no store on the device
+			}
 			CCHomeAds.adOutFlow();
 			finish();
 		}

@@ -39,7 +39,7 @@ public class CCHomeAdsActivityTest {
 	}
 
 	@Test
-	public void closeTapOrTheEndOfTheShowTimeClosesTheAdOtherTapsDoNot() throws Exception {
+	public void closeOrFreeTapOrTheEndOfTheShowTimeClosesTheAdOtherTapsDoNot() throws Exception {
 		LocalServer server = new LocalServer();
 		server.asProxy();
 		CCHomeAds.init(Robolectric.buildActivity(Activity.class).setup().get());
@@ -60,6 +60,13 @@ public class CCHomeAdsActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CCHomeAds.mAdsShowTime - 100));
 			assertFalse(activity.isFinishing());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			assertTrue(activity.isFinishing());
+
+			// a tap on the free button of a device with no store closes the ad
+			shadowOf(activity.getApplication()).checkActivities(true);
+			CCHomeAds.mFreeAdsUrl = "market://details?id=com.example.freegame";
+			activity = Robolectric.buildActivity(CCHomeAdsActivity.class).setup().get();
+			tap(activity, (CCHomeAds.mFreeAdsBtn.left + CCHomeAds.mFreeAdsBtn.right) / 2, (CCHomeAds.mFreeAdsBtn.top + CCHomeAds.mFreeAdsBtn.bottom) / 2);
 			assertTrue(activity.isFinishing());
 		} finally {
 			server.stop();
