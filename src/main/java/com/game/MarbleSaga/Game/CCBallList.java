@@ -19,6 +19,7 @@ import com.game.MarbleSaga.menu.CCPass;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.math.MathUtils;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Array;
 
@@ -3341,7 +3342,7 @@ public class CCBallList {
 
             byte[] buffer = new byte[lenght];
 
-            in.read(buffer);
+            new DataInputStream(in).readFully(buffer);
             in.close();
             CCMapPath.mPathLen[line] = lenght>>3;
 
