@@ -114,25 +114,17 @@ public class CCHomeAds {
 		} else {
 			bitmap.recycle();
 			
-			if(mFileFolderPath  != null) {
-				String file = mFileFolderPath + "/" + mFileName;
-				if(chkFileIsExist(file)) {
-					int    y            = mRandom.nextInt(mAdsShowRange);
-					int    randomValue  = y % mAdsShowRange;
-					
-					if(randomValue < mAdsShowValidRange && mClienVisible == true) {
-						showAds(mFileName);
-					}
-				} else {
-					downloadAds();
-				}
-			} else {
+			String file = mFileFolderPath + "/" + mFileName;
+			//without an SD card the picture is in the app's own files, read above
+			if(mFileFolderPath == null || chkFileIsExist(file)) {
 				int    y            = mRandom.nextInt(mAdsShowRange);
 				int    randomValue  = y % mAdsShowRange;
 				
 				if(randomValue < mAdsShowValidRange && mClienVisible == true) {
 					showAds(mFileName);
 				}
+			} else {
+				downloadAds();
 			}
 		
 		}

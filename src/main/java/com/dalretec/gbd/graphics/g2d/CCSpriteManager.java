@@ -6,6 +6,7 @@ import com.dalretec.gbd.graphics.texture.CCTexture;
 import com.dalretec.gbd.graphics.texture.CCTextureCache;
 import com.dalretec.gbd.graphics.texture.TextureCacheData;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -191,11 +192,7 @@ public class CCSpriteManager {
             mFileBuff = new byte[(int)mFileLen];
             InputStream io = h.read();
             try {
-                int off = 0;
-                int n;
-                while(off < mFileBuff.length && (n = io.read(mFileBuff,off,mFileBuff.length - off)) > 0) {
-                    off += n;
-                }
+                new DataInputStream(io).readFully(mFileBuff);
                 io.close();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -202,14 +202,7 @@ public class CCShapeCollision {
 		}
 		// 检测圆心到各顶点方向的轴
 		for(int i=0 ; i<polygonACount ; i++){
-			float axisX = vectSub(circleX, polygonA[i*2]);
-			float axisY = vectSub(circleY, polygonA[i*2+1]);
-			
-			projectPolygon(axisX, axisY, polygonA, polygonACount);
-			float minA = mProjectMin , maxA = mProjectMax;
-			projectCircle(axisX, axisY, circleX, circleY, circleRadius);
-			
-			if(intervalDistance(minA, maxA, mProjectMin, mProjectMax) > 0){
+			if(!collidePolygonSphereAxis(vectSub(circleX, polygonA[i*2]), vectSub(circleY, polygonA[i*2+1]), polygonA, polygonACount, circleX, circleY, circleRadius)){
 				return false;
 			}
 		}
