@@ -258,16 +258,16 @@ public class CCHomeAds {
 	
 	//检测文件是否存在且非空 true存在 false不存在
 	protected static final boolean chkFileIsExist(String filename) {
-		boolean isExit = false;
+		boolean isExist = false;
 		File f = new File(filename);
 		
 		if(f.exists()) {
-			isExit = (f.length() != 0);
+			isExist = (f.length() != 0);
 		} else {
 			f.exists();
 		}
 		
-		return isExit;	
+		return isExist;	
 	}
 	
 	//删除文件夹或文件
@@ -285,7 +285,7 @@ public class CCHomeAds {
 	 * @return  返回true 有这个路劲 false 不能得到这个路径
 	 */
 	public static final boolean isStorageExit(String fileName) {
-		boolean isExit = false;
+		boolean isExist = false;
 		
 		boolean sdCardExist = Environment.getExternalStorageState() 
 				.equals(Environment.MEDIA_MOUNTED);   //判断sd卡是否存在 
@@ -296,14 +296,14 @@ public class CCHomeAds {
 			 mFileFolderPath        = sdcardDir.getPath() + "/"+ fileName;  		 
 			 File path            = new File(mFileFolderPath);  
 			 
-			 isExit = true;
+			 isExist = true;
 			 
 			   if(!path.exists()) {   
 			       path.mkdirs(); 
 			    }
 			}
 		
-		return isExit;
+		return isExist;
 	}
 	
 	/*出去流量*/
