@@ -117,8 +117,7 @@ public class CCHomeAds {
 			String file = mFileFolderPath + "/" + mFileName;
 			//without an SD card the picture is in the app's own files, read above
 			if(mFileFolderPath == null || chkFileIsExist(file)) {
-				int    y            = mRandom.nextInt(mAdsShowRange);
-				int    randomValue  = y % mAdsShowRange;
+				int    randomValue  = mRandom.nextInt(mAdsShowRange);
 				
 				if(randomValue < mAdsShowValidRange && mClienVisible == true) {
 					showAds(mFileName);
@@ -167,10 +166,8 @@ public class CCHomeAds {
 				}
 				
 				int  API_LEVEL = Integer.parseInt(android.os.Build.VERSION.SDK);    //得到手机的API_LEVEL
-				int  i         = 0;
-				
 				try {
-					for(i=0; i<list.size(); i++)	{
+					for(int i=0; i<list.size(); i++)	{
 						
 						Map<String, String> map = list.get(i);
 						String  adFlag = map.get("flag");
@@ -263,8 +260,6 @@ public class CCHomeAds {
 		
 		if(f.exists()) {
 			isExist = (f.length() != 0);
-		} else {
-			f.exists();
 		}
 		
 		return isExist;	
@@ -336,7 +331,6 @@ public class CCHomeAds {
 		    			outstream                            = new FileOutputStream(outFile);
 		    		}
 		    		
-		    		url.openConnection();
 		    		instream                                 = url.openStream();
 		    		byte[]           buff                    = new byte[PictureBuffLen];
 		            
@@ -344,7 +338,6 @@ public class CCHomeAds {
 		            	int readed                           = instream.read(buff);
 		            	
 		            	if (readed == -1) {
-		            		buff                              = null;
 		            		break;
 		            	}
 		            	
@@ -352,7 +345,6 @@ public class CCHomeAds {
 		            		byte []temp = new byte[readed];
 		            		System.arraycopy(buff, 0, temp, 0, readed);
 		            		outstream.write(temp);
-		            		temp  = null;
 		            	} else {
 		            		outstream.write(buff);
 		            	}
@@ -366,8 +358,7 @@ public class CCHomeAds {
 			       		outstream.close();
 
 			            //显示广告
-			            int    y               = mRandom.nextInt(mAdsShowRange);
-			    		int    randomValue     = y % mAdsShowRange;
+			            int    randomValue     = mRandom.nextInt(mAdsShowRange);
 			    		
 			    		if(randomValue < mAdsShowValidRange && mClienVisible == true) {
 			    			showAds(mFileName);
