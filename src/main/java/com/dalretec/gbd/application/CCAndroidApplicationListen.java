@@ -131,25 +131,25 @@ public class CCAndroidApplicationListen implements Graphics,
 		if (!useGL2 || !checkGL20()) {
 			// Build.VERSION.SDK is a string, so it is parsed before the comparison.
 			if (Integer.parseInt(Build.VERSION.SDK) <= 7) {
-				GLSurfaceViewCupcake gl10 = new GLSurfaceViewCupcake(activity,
+				GLSurfaceViewCupcake glView = new GLSurfaceViewCupcake(activity,
 						resolutionStrategy);
 				if (configChooser != null)
-					gl10.setEGLConfigChooser(configChooser);
+					glView.setEGLConfigChooser(configChooser);
 				else
-					gl10.setEGLConfigChooser(config.r, config.g, config.b,
+					glView.setEGLConfigChooser(config.r, config.g, config.b,
 							config.a, config.depth, config.stencil);
-				gl10.setRenderer(this);
-				view = gl10;
+				glView.setRenderer(this);
+				view = glView;
 			} else {
-				CCDefaultGLSurfaceView gl10 = new CCDefaultGLSurfaceView(
+				CCDefaultGLSurfaceView glView = new CCDefaultGLSurfaceView(
 						activity, resolutionStrategy);
 				if (configChooser != null)
-					gl10.setEGLConfigChooser(configChooser);
+					glView.setEGLConfigChooser(configChooser);
 				else
-					gl10.setEGLConfigChooser(config.r, config.g, config.b,
+					glView.setEGLConfigChooser(config.r, config.g, config.b,
 							config.a, config.depth, config.stencil);
-				gl10.setRenderer(this);
-				view = gl10;
+				glView.setRenderer(this);
+				view = glView;
 			}
 		} else {
 			view = (SurfaceView) createGLSurfaceView(activity, false, resolutionStrategy);
