@@ -231,24 +231,24 @@ public class CCShapeCollision {
 	 * 判断矩形和圆形的碰撞
 	 * @param recX 矩形左边界x
 	 * @param recY 矩形上边界y
-	 * @param recW 矩形右边界x
-	 * @param recH 矩形下边界y
+	 * @param recRight 矩形右边界x
+	 * @param recBottom 矩形下边界y
 	 * @param circleX 圆形x坐标
 	 * @param circleY 圆形y坐标
 	 * @param circleRadius 圆形半径
 	 * @return true为有碰撞，反之则没有碰撞
 	 */
 	public static boolean rectangleCircleCollision(float recX, float recY,
-			float recW, float recH, float circleX, float circleY,
+			float recRight, float recBottom, float circleX, float circleY,
 			float circleRadius) {
-		boolean work = false;
-		// recW and recH are used as the right and bottom edges, not as width and height. This
+		boolean collide = false;
+		// recRight and recBottom are the right and bottom edges, not a width and height. This
 		// first test keeps only centres inside the rectangle grown by the radius on every side.
 		// The bounds are strict, so a circle that just touches an edge fails here.
 		if (circleX > recX - circleRadius // 类似于确定大体范围，点范围为表示扩大半径方式
-				&& circleX < recW + circleRadius
+				&& circleX < recRight + circleRadius
 				&& circleY > recY - circleRadius
-				&& circleY < recH + circleRadius) { // 需要点在扩大半径矩形区域
+				&& circleY < recBottom + circleRadius) { // 需要点在扩大半径矩形区域
 			// In a corner region the grown rectangle overestimates the shape, so the centre must
 			// also lie within the radius of the corner point. Example: rectangle 0..10, radius
 			// 1.5, centre (-1,-1) gives dis 2 ≤ 2.25, a hit; centre (-1.2,-1.2) gives 2.88 > 2.25,
@@ -256,30 +256,30 @@ public class CCShapeCollision {
 			if ((circleX < recX) && (circleY < recY)) { // 圆心在左上角
 				float dis = disSquare(recX, recY, circleX, circleY);// 求左上角点与圆心距离
 				if (dis > (circleRadius * circleRadius)) { // 如果该距离大于半径的平方
-					return work;
+					return collide;
 				}
 			}
-			if ((circleX > recW) && (circleY < recY)) { // 圆心在右上角
-				float dis = disSquare(recW, recY, circleX, circleY);
+			if ((circleX > recRight) && (circleY < recY)) { // 圆心在右上角
+				float dis = disSquare(recRight, recY, circleX, circleY);
 				if (dis > (circleRadius * circleRadius)) {
-					return work;
+					return collide;
 				}
 			}
-			if ((circleX < recX) && (circleY > recH)) { // 圆心在左下角
-				float dis = disSquare(recX, recH, circleX, circleY);
+			if ((circleX < recX) && (circleY > recBottom)) { // 圆心在左下角
+				float dis = disSquare(recX, recBottom, circleX, circleY);
 				if (dis > (circleRadius * circleRadius)) {
-					return work;
+					return collide;
 				}
 			}
-			if ((circleX > recW) && (circleY > recH)) { // 圆心在右下角
-				float dis = disSquare(recW, recH, circleX, circleY);
+			if ((circleX > recRight) && (circleY > recBottom)) { // 圆心在右下角
+				float dis = disSquare(recRight, recBottom, circleX, circleY);
 				if (dis > (circleRadius * circleRadius)) {
-					return work;
+					return collide;
 				}
 			}
-			work = true;
+			collide = true;
 		}
-		return work;
+		return collide;
 	}
 		
 	//指定轴上向量的投影  
