@@ -332,13 +332,13 @@ public class CCAndroidSound implements CCDisposable {
 	/**
 	 * 拷贝buff内容
 	 * @param src 拷贝源
-	 * @param dec 目的地
+	 * @param dest 目的地
 	 * @param start 开始位置
 	 * @param num 长度
 	 */
-	private final void copyBufferData(byte[] src,byte[] dec,int start,int num){
+	private final void copyBufferData(byte[] src,byte[] dest,int start,int num){
 		for(int i=0;i<num;++i){
-			dec[i] = src[i+start];
+			dest[i] = src[i+start];
 		}
 	}
 }
