@@ -391,8 +391,7 @@ public class CCAndroidApplicationListen implements Graphics,
 			Gbd.canvas.initAction();
 			mUserRender.onCreate();
 			created = true;
-			long time = System.nanoTime();
-			CCTimer.calculateDeltaTime(time);
+			CCTimer.calculateDeltaTime(System.nanoTime());
 		}
 
 		// The user renderer gets every surface change, including the first, after onCreate.

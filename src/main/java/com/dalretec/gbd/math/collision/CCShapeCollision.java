@@ -303,16 +303,13 @@ public class CCShapeCollision {
 	//指定轴上向量的投影  
 	private static final void sphereInterval(float x, float y, float sX, float sY, float r)
 	{ 
-		float min,max;
 		
 		// 初始化区间  
 		float length = vectLength(x, y);
 		float cn = vectDot(x, y, sX, sY);
 		
-		min = cn - r*length; 
-		max = cn + r*length;
-		mProjectMin = min; 
-		mProjectMax = max; 
+		mProjectMin = cn - r*length; 
+		mProjectMax = cn + r*length;
 	}  	
 	//多边形相交测试 
 	private static final boolean collidePolygonPolygonAxis(float x, float y, float[] sP, int sCount, float[] sR, int rCount)
