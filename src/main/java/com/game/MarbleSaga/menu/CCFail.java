@@ -9,6 +9,7 @@
 package com.game.MarbleSaga.menu;
 
 import com.game.MarbleSaga.CCGameRenderer;
+import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
 import com.dalretec.gbd.Gbd;
@@ -217,7 +218,7 @@ public class CCFail {
 
 			case 1: // exit the level
 			{
-				CCGameRenderer.cMain.setGameCtrl(3);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				Gbd.audio.stopMusic(0);
 				if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true); 
 			} break;

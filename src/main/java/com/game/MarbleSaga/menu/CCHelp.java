@@ -216,10 +216,10 @@ public class CCHelp implements CCObject,
 			Gbd.canvas.setTextVisible(2, false);
 			if(mMode == 0) {
 
-				CCGameRenderer.cMain.setGameCtrl(1);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.MenuScene);
 			} else {
 
-				CCGameRenderer.cMain.setGameCtrlNoInit(4);
+				CCGameRenderer.cMain.setGameCtrlNoInit(CCMain.GameScene);
 			}
 		}
 	}

@@ -307,7 +307,7 @@ public class CCLevel implements CCObject,
 
 				case 0: {
 
-					CCGameRenderer.cMain.setGameCtrl(2);
+					CCGameRenderer.cMain.setGameCtrl(CCMain.StageScene);
 				} break;
 
 				case 1: {
@@ -315,7 +315,7 @@ public class CCLevel implements CCObject,
 					// Starting a level swaps menu music for game music, which plays only if
 					// gMusicFlag is 1.
 					Gbd.audio.stopMusic(0);
-					CCGameRenderer.cMain.setGameCtrl(4);
+					CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
 					if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_game.mp3", true);
 				} break;
 			}

@@ -104,7 +104,7 @@ public class CCLogoScene implements CCObject,
 
 		synchronized(this) {
 
-			CCGameRenderer.cMain.setGameCtrl(1);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.MenuScene);
 			if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
 		}
 	}

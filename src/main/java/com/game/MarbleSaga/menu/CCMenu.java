@@ -111,11 +111,11 @@ public class CCMenu implements CCObject, OnActionCompleted{
 	private void buttonEffect(){
 		switch(mButtonIndex){
 		case 0:
-			CCGameRenderer.cMain.setGameCtrl(2);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.StageScene);
 			break;
 		case 1:
 			mIsCtrlEnable = true;
-			CCGameRenderer.cMain.setGameCtrl(5);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.HelpScene1);
 			break;
 		case 2:
 			mIsCtrlEnable = true;

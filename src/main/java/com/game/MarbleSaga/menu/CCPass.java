@@ -289,9 +289,9 @@ public class CCPass {
 		case 1:
 			CCStaticVar.gCurLevel++;
 			if(CCStaticVar.gCurLevel<108)
-				CCGameRenderer.cMain.setGameCtrl(4);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
 			else{
-				CCGameRenderer.cMain.setGameCtrl(3);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				Gbd.audio.stopMusic(0);
 				if(CCStaticVar.gMusicFlag == 1)
 					Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
@@ -301,7 +301,7 @@ public class CCPass {
 				CCStaticVar.gCurStage = 5;
 			break;
 		case 2:
-			CCGameRenderer.cMain.setGameCtrl(3);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 			Gbd.audio.stopMusic(0);
 			if(CCStaticVar.gMusicFlag == 1)
 				Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);

@@ -189,7 +189,7 @@ public class CCPause {
 			CCStaticVar.mLevelTime = 0;
 			break;
 		case 2:
-			CCGameRenderer.cMain.setGameCtrl(3);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 			
 			Gbd.audio.stopMusic(0);
 			if (CCStaticVar.gMusicFlag == 1) {
@@ -211,7 +211,7 @@ public class CCPause {
 			CCMain.cCStore.saveStore();
 			break;
 		case 5:
-			CCGameRenderer.cMain.setGameCtrl(6);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.HelpScene2);
 			break;
 		}
 	}

@@ -363,10 +363,10 @@ public class CCStage implements CCObject, OnActionCompleted {
 		synchronized (this) {
 			switch (mButtonIndex) {
 			case 0:
-				CCGameRenderer.cMain.setGameCtrl(1);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.MenuScene);
 				break;
 			case 1:
-				CCGameRenderer.cMain.setGameCtrl(3);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				break;
 			}
 		}		
