@@ -12,6 +12,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCFail {
@@ -192,7 +193,7 @@ public class CCFail {
 
 				mButtonIdx = i;
 				//play selection sound
-				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -158,7 +159,7 @@ public class CCHelp implements CCObject,
 			// Back acts like the bottom button (index 1) and starts its highlight.
 			if(keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 
-				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				mButtonIdx    = 1;
 				mButtonIndex  = 1;
 				mIsCtrlEnable = false;
@@ -186,7 +187,7 @@ public class CCHelp implements CCObject,
 	 						                          cButtonPos[i][0],
 	 						                          cButtonPos[i][1])) {
 
-	 					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+	 					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 	 					mIsCtrlEnable = false;
 		 				mButtonIdx     = i;
 		 				mButtonIndex   = i;

@@ -16,6 +16,7 @@ import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -223,7 +224,7 @@ public class CCLevel implements CCObject,
 				if(mButtonIdx  == -1 && mLevelSel == -1) {
 
 					mButtonIdx = 0;
-					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 				return true;
 			}
@@ -253,7 +254,7 @@ public class CCLevel implements CCObject,
 		 					                          cButtonPos[0][1])) {
 
 		 				mButtonIdx = 0;
-		 				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+		 				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 
 				 		return true;
 			 		}
@@ -274,7 +275,7 @@ public class CCLevel implements CCObject,
 								// global index when the game starts after the fade.
 								CCStaticVar.gCurLevel = CCStaticVar.gCurStage * cStageLevels + i;
 								
-								if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+								if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 								return true;
 							}
 						}

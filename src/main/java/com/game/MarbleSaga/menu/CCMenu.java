@@ -8,6 +8,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -155,7 +156,7 @@ public class CCMenu implements CCObject, OnActionCompleted{
 						if(Gbd.canvas.collideRectonSprite((int)event.getX(), (int)event.getY(), 2, 2, 2, 2, cButtonSprite[i], cButtonPos[i][0], cButtonPos[i][1])){
 							mButtonIdx = i;
 							if(CCStaticVar.gSoundFlag == 1)
-								Gbd.audio.playSound(0, 12);
+								Gbd.audio.playSound(0, Media.sfx_button_sfx);
 						}
 					}
 				return true;

@@ -10,6 +10,7 @@ import com.game.MarbleSaga.Game.CCLauncher;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
 import com.game.MarbleSaga.Game.CCWaitingBall;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCPass {
@@ -217,7 +218,7 @@ public class CCPass {
 			mSoundDly+=deltatime;
 			if(mSoundDly>=0.02f){
 				if(CCStaticVar.gSoundFlag == 1)
-					Gbd.audio.playSound(0, 10);
+					Gbd.audio.playSound(0, Media.sfx_count_sfx);
 				mSoundDly-=0.02f;
 			}
 			mScoreCountTime += deltatime;
@@ -243,7 +244,7 @@ public class CCPass {
 					mStarZoom = 5;
 					mStarCount++;
 					if(CCStaticVar.gSoundFlag == 1)
-						Gbd.audio.playSound(1, 11);
+						Gbd.audio.playSound(1, Media.sfx_starbomb_sfx);
 					mCoorOffIdx = 1;
 					mStarFrame = 1.0f;
 				}
@@ -267,7 +268,7 @@ public class CCPass {
 				if(Gbd.canvas.collideRectonSprite(x, y, 2, 2, 2, 2, cButtonSprite[i], cButtonPos[i][0], cButtonPos[i][1])){
 					mButtonIdx = i;
 					if(CCStaticVar.gSoundFlag == 1)
-						Gbd.audio.playSound(0, 12);
+						Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 			}
 		}

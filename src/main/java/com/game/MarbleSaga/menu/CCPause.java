@@ -4,6 +4,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCBallList;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCPause {
@@ -168,7 +169,7 @@ public class CCPause {
 					cButtonPos[i][1])) {
 				mButtonIdx = i;
 				if (CCStaticVar.gSoundFlag == 1) {
-					Gbd.audio.playSound(0, 12);
+					Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 			}
 		}		

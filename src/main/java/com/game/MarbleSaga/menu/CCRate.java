@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCRate {
@@ -138,7 +139,7 @@ public class CCRate {
 					cButtonPos[i][1])) {
 				mButtonIdx = i;
 				if (CCStaticVar.gSoundFlag == 1) {
-					Gbd.audio.playSound(0, 12);
+					Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 			}
 		}		

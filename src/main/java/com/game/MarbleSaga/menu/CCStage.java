@@ -8,6 +8,7 @@ import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -220,7 +221,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 		            	mButtonIdx = 0;	
 		            	
 		                if (CCStaticVar.gSoundFlag == 1) {
-		        			Gbd.audio.playSound(0, 12);
+		        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 		        		}
 	            	}
 	            	
@@ -255,7 +256,7 @@ public class CCStage implements CCObject, OnActionCompleted {
         			mButtonIdx = 0;	   
         			
 	                if (CCStaticVar.gSoundFlag == 1) {
-	        			Gbd.audio.playSound(0, 12);
+	        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 	        		}
         		}	else {
         			int point = (int)event.getY();
@@ -301,7 +302,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 	                    mIsCtrlEnable = false;
 	                    
 		                if (CCStaticVar.gSoundFlag == 1) {
-		        			Gbd.audio.playSound(0, 12);
+		        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 		        		}	       	                   		
 	        		}	        		
     			} else if (Math.abs(event.getY() - mLastTouchY) < 30 && 
@@ -320,7 +321,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 			        mIsCtrlEnable = false;
 			        
 			        if (CCStaticVar.gSoundFlag == 1) {
-			        	Gbd.audio.playSound(0, 12);
+			        	Gbd.audio.playSound(0, Media.sfx_button_sfx);
 			        }	    				
     			} else {
         			mStatus = cStatusMove;
