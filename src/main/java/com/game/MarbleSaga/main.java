@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
+import com.game.MarbleSaga.Game.CCStaticVar;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.application.CCAndroidApplication;
 
@@ -21,7 +22,7 @@ public class main extends CCAndroidApplication implements AdListener {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		initialize(this, mUserRenderer, 480, 800, 3, 1700);
-		Gbd.audio.init(1, 12, 45);
+		Gbd.audio.init(1, CCStaticVar.cMaxChannel, 45);
 		Gbd.canvas.SetZBufferDepth(15);
 		Gbd.particle.initParticle(20);
 		Gbd.fontCache.init(2000, 4, 64);

@@ -75,11 +75,11 @@ public class CCFail {
 
 			// The highlight shows for the first 0.20 s and the choice is committed at 0.28 s, so
 			// the press gives a short visible flash before the panel leaves.
-			if(mInverseDly <= 0.20f) {
+			if(mInverseDly <= CCStaticVar.cButtonDly1) {
 
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0] + mCoorXoff, cButtonPos[mButtonIdx][1], 11);
 			}
-			if(mInverseDly >= 0.28f) {
+			if(mInverseDly >= CCStaticVar.cButtonDly2) {
 
 				// mButtonIndex keeps the choice after mButtonIdx goes back to -1, so buttonEffect
 				// still knows which button was pressed.

@@ -60,7 +60,7 @@ public class CCHelp implements CCObject,
 			Gbd.canvas.setTextVisible(2, true);
 
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);
 		}
 
@@ -91,7 +91,7 @@ public class CCHelp implements CCObject,
 
 			mButtonDly += deltatime;
 
-			if(mButtonDly <= 0.20f) {
+			if(mButtonDly <= CCStaticVar.cButtonDly1) {
 
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx],
 					cButtonPos[mButtonIdx][0],
@@ -99,7 +99,7 @@ public class CCHelp implements CCObject,
 					14);
 			}
 
-			if(mButtonDly >= 0.28f) {
+			if(mButtonDly >= CCStaticVar.cButtonDly2) {
 
 				mButtonDly  = 0;
 				mButtonIdx  = -1;

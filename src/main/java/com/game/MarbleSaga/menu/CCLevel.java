@@ -68,7 +68,7 @@ public class CCLevel implements CCObject,
 
 			CCMain.drawPicture("scr_stage.tex");
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);
 		}
 
@@ -173,7 +173,7 @@ public class CCLevel implements CCObject,
 
 			mButtonDly += deltatime;
 
-			if(mButtonDly <= 0.20f) {
+			if(mButtonDly <= CCStaticVar.cButtonDly1) {
 
 				Gbd.canvas.writeSprite(952,
 					 cBegX - (mLevelSel / 6) * cSpaceX,
@@ -181,7 +181,7 @@ public class CCLevel implements CCObject,
 					 1);
 			}
 
-			if(mButtonDly >= 0.28f) {
+			if(mButtonDly >= CCStaticVar.cButtonDly2) {
 
 				mButtonDly  = 0;
 				mLevelSel   = -1;

@@ -43,7 +43,7 @@ public class CCMenu implements CCObject, OnActionCompleted{
 		if(!mIsViewOpen){
 			CCMain.drawPicture("scr_menu.tex");
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);
 		}
 		for(int i=0; i<5; ++i){
@@ -63,9 +63,9 @@ public class CCMenu implements CCObject, OnActionCompleted{
 		}
 		if(mButtonIdx!=-1){
 			mButtonDly += deltatime;
-			if(mButtonDly<=0.2f)
+			if(mButtonDly<=CCStaticVar.cButtonDly1)
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0], cButtonPos[mButtonIdx][1], 1);
-			if(mButtonDly>=0.28f){
+			if(mButtonDly>=CCStaticVar.cButtonDly2){
 				mButtonDly = 0;
 				ViewEffect();
 				mButtonIdx = -1;

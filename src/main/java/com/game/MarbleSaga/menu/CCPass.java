@@ -164,9 +164,9 @@ public class CCPass {
 			Gbd.canvas.writeSprite(cButtonSprite[i], cButtonPos[i][0]+mCoorXoff+cCoorOff[mCoorOffIdx][0], cButtonPos[i][1]+cCoorOff[mCoorOffIdx][1], 11);
 		if(mButtonIdx!=-1){
 			mInverseDly += deltatime;
-			if(mInverseDly<=0.2f)
+			if(mInverseDly<=CCStaticVar.cButtonDly1)
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0]+mCoorXoff+cCoorOff[mCoorOffIdx][0], cButtonPos[mButtonIdx][1]+cCoorOff[mCoorOffIdx][1], 11);
-			if(mInverseDly>=0.28f){
+			if(mInverseDly>=CCStaticVar.cButtonDly2){
 				mButtonIndex = mButtonIdx;
 				mButtonIdx = -1;
 				mCtrl = 6;
@@ -289,7 +289,7 @@ public class CCPass {
 			break;
 		case 1:
 			CCStaticVar.gCurLevel++;
-			if(CCStaticVar.gCurLevel<108)
+			if(CCStaticVar.gCurLevel<CCStaticVar.cLevelMax)
 				CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
 			else{
 				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);

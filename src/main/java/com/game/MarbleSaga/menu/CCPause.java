@@ -80,13 +80,13 @@ public class CCPause {
 		
 		if (mButtonIdx != -1) {
 			mInverseDly += deltatime;
-    		if (mInverseDly > 0.2f ) {         				
+    		if (mInverseDly > CCStaticVar.cButtonDly1 ) {         				
     		} else {
     			Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0] 
     			        + mCoorXoff, cButtonPos[mButtonIdx][1], 11);
     		}
     		
-    		if (mInverseDly >= 0.28f) {
+    		if (mInverseDly >= CCStaticVar.cButtonDly2) {
     			
     			if (mButtonIdx < 3 ) {
     				mCtrl = 6;

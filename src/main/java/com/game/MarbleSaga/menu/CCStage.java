@@ -73,7 +73,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 		if (!mIsViewOpen) {
 			CCMain.drawPicture("scr_stage.tex");
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);  
 		}	
 		
@@ -149,13 +149,13 @@ public class CCStage implements CCObject, OnActionCompleted {
     			}
     			break;
     		case 1:
-    			if (mButtonDly > 0.2f ) {         				
+    			if (mButtonDly > CCStaticVar.cButtonDly1 ) {         				
     			} else {
     				Gbd.canvas.writeSprite(996, (int)mStageX, (int)(mStageY + mStageIdx * cStageSpace), 
         					1);
     			}
     			
-    			if (mButtonDly >= 0.28f) {
+    			if (mButtonDly >= CCStaticVar.cButtonDly2) {
     				mButtonDly = 0.0f;
     				mButtonIdx = -1;
     				Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 1, 0.2f);     				    				
