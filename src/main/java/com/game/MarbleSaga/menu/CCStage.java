@@ -259,9 +259,8 @@ public class CCStage implements CCObject, OnActionCompleted {
 	        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 	        		}
         		}	else {
-        			int point = (int)event.getY();
 				    mLastTouchTime = System.currentTimeMillis();			       
-				    mLastTouchY = point;	
+				    mLastTouchY = (int)event.getY();	
 				    mStageLastY = mStageY;
 	        		mStatus = cStatusFollow; 	        	
 	        	}
