@@ -9,8 +9,10 @@
 package com.game.MarbleSaga.menu;
 
 import com.game.MarbleSaga.CCGameRenderer;
+import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCFail {
@@ -73,11 +75,11 @@ public class CCFail {
 
 			// The highlight shows for the first 0.20 s and the choice is committed at 0.28 s, so
 			// the press gives a short visible flash before the panel leaves.
-			if(mInverseDly <= 0.20f) {
+			if(mInverseDly <= CCStaticVar.cButtonDly1) {
 
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0] + mCoorXoff, cButtonPos[mButtonIdx][1], 11);
 			}
-			if(mInverseDly >= 0.28f) {
+			if(mInverseDly >= CCStaticVar.cButtonDly2) {
 
 				// mButtonIndex keeps the choice after mButtonIdx goes back to -1, so buttonEffect
 				// still knows which button was pressed.
@@ -191,7 +193,7 @@ public class CCFail {
 
 				mButtonIdx = i;
 				//play selection sound
-				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 			}
 		}
 	}
@@ -217,7 +219,7 @@ public class CCFail {
 
 			case 1: // exit the level
 			{
-				CCGameRenderer.cMain.setGameCtrl(3);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				Gbd.audio.stopMusic(0);
 				if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true); 
 			} break;

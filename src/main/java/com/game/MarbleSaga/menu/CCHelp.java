@@ -16,6 +16,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -59,7 +60,7 @@ public class CCHelp implements CCObject,
 			Gbd.canvas.setTextVisible(2, true);
 
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);
 		}
 
@@ -90,7 +91,7 @@ public class CCHelp implements CCObject,
 
 			mButtonDly += deltatime;
 
-			if(mButtonDly <= 0.20f) {
+			if(mButtonDly <= CCStaticVar.cButtonDly1) {
 
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx],
 					cButtonPos[mButtonIdx][0],
@@ -98,7 +99,7 @@ public class CCHelp implements CCObject,
 					14);
 			}
 
-			if(mButtonDly >= 0.28f) {
+			if(mButtonDly >= CCStaticVar.cButtonDly2) {
 
 				mButtonDly  = 0;
 				mButtonIdx  = -1;
@@ -158,7 +159,7 @@ public class CCHelp implements CCObject,
 			// Back acts like the bottom button (index 1) and starts its highlight.
 			if(keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 
-				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				mButtonIdx    = 1;
 				mButtonIndex  = 1;
 				mIsCtrlEnable = false;
@@ -186,7 +187,7 @@ public class CCHelp implements CCObject,
 	 						                          cButtonPos[i][0],
 	 						                          cButtonPos[i][1])) {
 
-	 					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+	 					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 	 					mIsCtrlEnable = false;
 		 				mButtonIdx     = i;
 		 				mButtonIndex   = i;
@@ -216,10 +217,10 @@ public class CCHelp implements CCObject,
 			Gbd.canvas.setTextVisible(2, false);
 			if(mMode == 0) {
 
-				CCGameRenderer.cMain.setGameCtrl(1);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.MenuScene);
 			} else {
 
-				CCGameRenderer.cMain.setGameCtrlNoInit(4);
+				CCGameRenderer.cMain.setGameCtrlNoInit(CCMain.GameScene);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -67,7 +68,7 @@ public class CCLevel implements CCObject,
 
 			CCMain.drawPicture("scr_stage.tex");
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);
 		}
 
@@ -172,7 +173,7 @@ public class CCLevel implements CCObject,
 
 			mButtonDly += deltatime;
 
-			if(mButtonDly <= 0.20f) {
+			if(mButtonDly <= CCStaticVar.cButtonDly1) {
 
 				Gbd.canvas.writeSprite(952,
 					 cBegX - (mLevelSel / 6) * cSpaceX,
@@ -180,7 +181,7 @@ public class CCLevel implements CCObject,
 					 1);
 			}
 
-			if(mButtonDly >= 0.28f) {
+			if(mButtonDly >= CCStaticVar.cButtonDly2) {
 
 				mButtonDly  = 0;
 				mLevelSel   = -1;
@@ -223,7 +224,7 @@ public class CCLevel implements CCObject,
 				if(mButtonIdx  == -1 && mLevelSel == -1) {
 
 					mButtonIdx = 0;
-					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+					if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 				return true;
 			}
@@ -253,7 +254,7 @@ public class CCLevel implements CCObject,
 		 					                          cButtonPos[0][1])) {
 
 		 				mButtonIdx = 0;
-		 				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+		 				if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 
 				 		return true;
 			 		}
@@ -274,7 +275,7 @@ public class CCLevel implements CCObject,
 								// global index when the game starts after the fade.
 								CCStaticVar.gCurLevel = CCStaticVar.gCurStage * cStageLevels + i;
 								
-								if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, 12);
+								if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(0, Media.sfx_button_sfx);
 								return true;
 							}
 						}
@@ -307,7 +308,7 @@ public class CCLevel implements CCObject,
 
 				case 0: {
 
-					CCGameRenderer.cMain.setGameCtrl(2);
+					CCGameRenderer.cMain.setGameCtrl(CCMain.StageScene);
 				} break;
 
 				case 1: {
@@ -315,7 +316,7 @@ public class CCLevel implements CCObject,
 					// Starting a level swaps menu music for game music, which plays only if
 					// gMusicFlag is 1.
 					Gbd.audio.stopMusic(0);
-					CCGameRenderer.cMain.setGameCtrl(4);
+					CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
 					if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_game.mp3", true);
 				} break;
 			}

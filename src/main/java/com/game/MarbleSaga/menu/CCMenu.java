@@ -8,6 +8,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -42,7 +43,7 @@ public class CCMenu implements CCObject, OnActionCompleted{
 		if(!mIsViewOpen){
 			CCMain.drawPicture("scr_menu.tex");
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);
 		}
 		for(int i=0; i<5; ++i){
@@ -62,9 +63,9 @@ public class CCMenu implements CCObject, OnActionCompleted{
 		}
 		if(mButtonIdx!=-1){
 			mButtonDly += deltatime;
-			if(mButtonDly<=0.2f)
+			if(mButtonDly<=CCStaticVar.cButtonDly1)
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0], cButtonPos[mButtonIdx][1], 1);
-			if(mButtonDly>=0.28f){
+			if(mButtonDly>=CCStaticVar.cButtonDly2){
 				mButtonDly = 0;
 				ViewEffect();
 				mButtonIdx = -1;
@@ -111,11 +112,11 @@ public class CCMenu implements CCObject, OnActionCompleted{
 	private void buttonEffect(){
 		switch(mButtonIndex){
 		case 0:
-			CCGameRenderer.cMain.setGameCtrl(2);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.StageScene);
 			break;
 		case 1:
 			mIsCtrlEnable = true;
-			CCGameRenderer.cMain.setGameCtrl(5);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.HelpScene1);
 			break;
 		case 2:
 			mIsCtrlEnable = true;
@@ -155,7 +156,7 @@ public class CCMenu implements CCObject, OnActionCompleted{
 						if(Gbd.canvas.collideRectonSprite((int)event.getX(), (int)event.getY(), 2, 2, 2, 2, cButtonSprite[i], cButtonPos[i][0], cButtonPos[i][1])){
 							mButtonIdx = i;
 							if(CCStaticVar.gSoundFlag == 1)
-								Gbd.audio.playSound(0, 12);
+								Gbd.audio.playSound(0, Media.sfx_button_sfx);
 						}
 					}
 				return true;

@@ -10,6 +10,7 @@ import com.game.MarbleSaga.Game.CCLauncher;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
 import com.game.MarbleSaga.Game.CCWaitingBall;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCPass {
@@ -163,9 +164,9 @@ public class CCPass {
 			Gbd.canvas.writeSprite(cButtonSprite[i], cButtonPos[i][0]+mCoorXoff+cCoorOff[mCoorOffIdx][0], cButtonPos[i][1]+cCoorOff[mCoorOffIdx][1], 11);
 		if(mButtonIdx!=-1){
 			mInverseDly += deltatime;
-			if(mInverseDly<=0.2f)
+			if(mInverseDly<=CCStaticVar.cButtonDly1)
 				Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0]+mCoorXoff+cCoorOff[mCoorOffIdx][0], cButtonPos[mButtonIdx][1]+cCoorOff[mCoorOffIdx][1], 11);
-			if(mInverseDly>=0.28f){
+			if(mInverseDly>=CCStaticVar.cButtonDly2){
 				mButtonIndex = mButtonIdx;
 				mButtonIdx = -1;
 				mCtrl = 6;
@@ -217,7 +218,7 @@ public class CCPass {
 			mSoundDly+=deltatime;
 			if(mSoundDly>=0.02f){
 				if(CCStaticVar.gSoundFlag == 1)
-					Gbd.audio.playSound(0, 10);
+					Gbd.audio.playSound(0, Media.sfx_count_sfx);
 				mSoundDly-=0.02f;
 			}
 			mScoreCountTime += deltatime;
@@ -243,7 +244,7 @@ public class CCPass {
 					mStarZoom = 5;
 					mStarCount++;
 					if(CCStaticVar.gSoundFlag == 1)
-						Gbd.audio.playSound(1, 11);
+						Gbd.audio.playSound(1, Media.sfx_starbomb_sfx);
 					mCoorOffIdx = 1;
 					mStarFrame = 1.0f;
 				}
@@ -267,7 +268,7 @@ public class CCPass {
 				if(Gbd.canvas.collideRectonSprite(x, y, 2, 2, 2, 2, cButtonSprite[i], cButtonPos[i][0], cButtonPos[i][1])){
 					mButtonIdx = i;
 					if(CCStaticVar.gSoundFlag == 1)
-						Gbd.audio.playSound(0, 12);
+						Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 			}
 		}
@@ -288,10 +289,10 @@ public class CCPass {
 			break;
 		case 1:
 			CCStaticVar.gCurLevel++;
-			if(CCStaticVar.gCurLevel<108)
-				CCGameRenderer.cMain.setGameCtrl(4);
+			if(CCStaticVar.gCurLevel<CCStaticVar.cLevelMax)
+				CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
 			else{
-				CCGameRenderer.cMain.setGameCtrl(3);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				Gbd.audio.stopMusic(0);
 				if(CCStaticVar.gMusicFlag == 1)
 					Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
@@ -301,7 +302,7 @@ public class CCPass {
 				CCStaticVar.gCurStage = 5;
 			break;
 		case 2:
-			CCGameRenderer.cMain.setGameCtrl(3);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 			Gbd.audio.stopMusic(0);
 			if(CCStaticVar.gMusicFlag == 1)
 				Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);

@@ -4,6 +4,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCBallList;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCPause {
@@ -79,13 +80,13 @@ public class CCPause {
 		
 		if (mButtonIdx != -1) {
 			mInverseDly += deltatime;
-    		if (mInverseDly > 0.2f ) {         				
+    		if (mInverseDly > CCStaticVar.cButtonDly1 ) {         				
     		} else {
     			Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0] 
     			        + mCoorXoff, cButtonPos[mButtonIdx][1], 11);
     		}
     		
-    		if (mInverseDly >= 0.28f) {
+    		if (mInverseDly >= CCStaticVar.cButtonDly2) {
     			
     			if (mButtonIdx < 3 ) {
     				mCtrl = 6;
@@ -168,7 +169,7 @@ public class CCPause {
 					cButtonPos[i][1])) {
 				mButtonIdx = i;
 				if (CCStaticVar.gSoundFlag == 1) {
-					Gbd.audio.playSound(0, 12);
+					Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 			}
 		}		
@@ -189,7 +190,7 @@ public class CCPause {
 			CCStaticVar.mLevelTime = 0;
 			break;
 		case 2:
-			CCGameRenderer.cMain.setGameCtrl(3);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 			
 			Gbd.audio.stopMusic(0);
 			if (CCStaticVar.gMusicFlag == 1) {
@@ -211,7 +212,7 @@ public class CCPause {
 			CCMain.cCStore.saveStore();
 			break;
 		case 5:
-			CCGameRenderer.cMain.setGameCtrl(6);
+			CCGameRenderer.cMain.setGameCtrl(CCMain.HelpScene2);
 			break;
 		}
 	}

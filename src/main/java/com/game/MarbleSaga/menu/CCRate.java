@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 
 public class CCRate {
@@ -60,13 +61,13 @@ public class CCRate {
 		
 		if (mButtonIdx != -1) {
 			mInverseDly += deltatime;
-    		if (mInverseDly > 0.2f ) {         				
+    		if (mInverseDly > CCStaticVar.cButtonDly1 ) {         				
     		} else {
     			Gbd.canvas.writeSprite(cInverseSprite[mButtonIdx], cButtonPos[mButtonIdx][0] 
     			        + mCoorXoff, cButtonPos[mButtonIdx][1], 11);
     		}
     		
-    		if (mInverseDly >= 0.28f) {
+    		if (mInverseDly >= CCStaticVar.cButtonDly2) {
     			mCtrl = 6;
     			mButtonIndex = mButtonIdx;
     			mButtonIdx = -1;
@@ -138,7 +139,7 @@ public class CCRate {
 					cButtonPos[i][1])) {
 				mButtonIdx = i;
 				if (CCStaticVar.gSoundFlag == 1) {
-					Gbd.audio.playSound(0, 12);
+					Gbd.audio.playSound(0, Media.sfx_button_sfx);
 				}
 			}
 		}		

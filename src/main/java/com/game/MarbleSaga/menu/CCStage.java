@@ -8,6 +8,7 @@ import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCScoreDisplay;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
@@ -72,7 +73,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 		if (!mIsViewOpen) {
 			CCMain.drawPicture("scr_stage.tex");
 			mIsViewOpen = true;
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.2f);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, CCStaticVar.cViewOpenTime);
 			Gbd.canvas.setCompletionListener(this);  
 		}	
 		
@@ -148,13 +149,13 @@ public class CCStage implements CCObject, OnActionCompleted {
     			}
     			break;
     		case 1:
-    			if (mButtonDly > 0.2f ) {         				
+    			if (mButtonDly > CCStaticVar.cButtonDly1 ) {         				
     			} else {
     				Gbd.canvas.writeSprite(996, (int)mStageX, (int)(mStageY + mStageIdx * cStageSpace), 
         					1);
     			}
     			
-    			if (mButtonDly >= 0.28f) {
+    			if (mButtonDly >= CCStaticVar.cButtonDly2) {
     				mButtonDly = 0.0f;
     				mButtonIdx = -1;
     				Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 1, 0.2f);     				    				
@@ -220,7 +221,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 		            	mButtonIdx = 0;	
 		            	
 		                if (CCStaticVar.gSoundFlag == 1) {
-		        			Gbd.audio.playSound(0, 12);
+		        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 		        		}
 	            	}
 	            	
@@ -255,12 +256,11 @@ public class CCStage implements CCObject, OnActionCompleted {
         			mButtonIdx = 0;	   
         			
 	                if (CCStaticVar.gSoundFlag == 1) {
-	        			Gbd.audio.playSound(0, 12);
+	        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 	        		}
         		}	else {
-        			int point = (int)event.getY();
 				    mLastTouchTime = System.currentTimeMillis();			       
-				    mLastTouchY = point;	
+				    mLastTouchY = (int)event.getY();	
 				    mStageLastY = mStageY;
 	        		mStatus = cStatusFollow; 	        	
 	        	}
@@ -301,7 +301,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 	                    mIsCtrlEnable = false;
 	                    
 		                if (CCStaticVar.gSoundFlag == 1) {
-		        			Gbd.audio.playSound(0, 12);
+		        			Gbd.audio.playSound(0, Media.sfx_button_sfx);
 		        		}	       	                   		
 	        		}	        		
     			} else if (Math.abs(event.getY() - mLastTouchY) < 30 && 
@@ -320,7 +320,7 @@ public class CCStage implements CCObject, OnActionCompleted {
 			        mIsCtrlEnable = false;
 			        
 			        if (CCStaticVar.gSoundFlag == 1) {
-			        	Gbd.audio.playSound(0, 12);
+			        	Gbd.audio.playSound(0, Media.sfx_button_sfx);
 			        }	    				
     			} else {
         			mStatus = cStatusMove;
@@ -363,10 +363,10 @@ public class CCStage implements CCObject, OnActionCompleted {
 		synchronized (this) {
 			switch (mButtonIndex) {
 			case 0:
-				CCGameRenderer.cMain.setGameCtrl(1);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.MenuScene);
 				break;
 			case 1:
-				CCGameRenderer.cMain.setGameCtrl(3);
+				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				break;
 			}
 		}		
