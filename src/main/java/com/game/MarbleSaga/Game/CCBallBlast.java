@@ -237,7 +237,7 @@ public class CCBallBlast
     			   mBallBlastPos[idx][0] , mBallBlastPos[idx][1], mBallBlastDepth[idx], 1.0f, 1.0f, 1.0f,
     			   1.0f, 1.0f, 1.0f, mBallBlastAngle[idx], false, false);
     		
-    		mBallBlastFrm[idx] += (float)40.0f * deltatime;
+    		mBallBlastFrm[idx] += 40.0f * deltatime;
 		   if (mBallBlastFrm[idx] >= CCBallSprite.cBallClearSprite[mBallBlastColor[idx]].length)
 		   {
 		       if (++mBallBegPtr >= cBlastMax) mBallBegPtr = 0;
@@ -275,7 +275,7 @@ public class CCBallBlast
     {
         if(times < 1) return;
 
-        if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(5, 6, false, 1.0F + 0.20F * (float) (times % 6), 0.7F);      
+        if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(5, 6, false, 1.0F + 0.20F * (times % 6), 0.7F);      
 
         mComboType[line][mComboIndex[line]] = type;
         mComboCtrl[line][mComboIndex[line]] = 1;
@@ -661,7 +661,7 @@ public class CCBallBlast
 			if(mIsPropBombBlast[i])
 			{
 				Gbd.canvas.writeSprite(CCBallSprite.cBombBlastSprite[(int)mPropBombBlastFrm[i]], mPropBombBlastX[i], mPropBombBlastY[i], cScoreOff);
-				mPropBombBlastFrm[i] += (float)20.0f * deltatime;
+				mPropBombBlastFrm[i] += 20.0f * deltatime;
                 if(mPropBombBlastFrm[i] >= CCBallSprite.cBombBlastSprite.length) 
                 {
                 	mIsPropBombBlast[i] = false;
@@ -731,7 +731,7 @@ public class CCBallBlast
                     Gbd.canvas.writeSprite(cLevelClearSprite[(int)mClearFrm[i]], mClearX[i], mClearY[i], cScoreOff,
                     		      1.0F, 1.0F, 1.0F, 1.0F, 0.15F, 0.15F, 0.0F, false, false);
                     
-                    mClearFrm[i] += (float)25.0f * deltatime;
+                    mClearFrm[i] += 25.0f * deltatime;
                     if(mClearFrm[i] >= cLevelClearSprite.length) mIsClearFlag[i] = false;
                 }
             }

@@ -387,7 +387,7 @@ public class CCGameScene implements CCObject
 						float angle = 180.0f - (float)(180 * radian / Math.PI);
 						cCLauncher.setLauncherAngle(angle);
 						cCWaitingBall.setBallAngle(angle);
-						cCWaitingBall.setBallCoord((float)CCLevelData.cShotPoint[mCurLevel][0]+(float)(50*Math.sin(radian)), (float)CCLevelData.cShotPoint[mCurLevel][1]+(float)(50*Math.cos(radian)));
+						cCWaitingBall.setBallCoord(CCLevelData.cShotPoint[mCurLevel][0]+(float)(50*Math.sin(radian)), CCLevelData.cShotPoint[mCurLevel][1]+(float)(50*Math.cos(radian)));
 						cCBallList.setHomochromyPos(cCWaitingBall.getBallX(), cCWaitingBall.getBallY());
 					}
 					retval = true;
@@ -403,7 +403,7 @@ public class CCGameScene implements CCObject
 						angle = 180.0f - (float)(180 * radian / Math.PI);
 						cCLauncher.setLauncherAngle(angle);
 						cCWaitingBall.setBallAngle(angle);
-						cCWaitingBall.setBallCoord((float)CCLevelData.cShotPoint[mCurLevel][0]+(float)(50*Math.sin(radian)), (float)CCLevelData.cShotPoint[mCurLevel][1]+(float)(50*Math.cos(radian)));
+						cCWaitingBall.setBallCoord(CCLevelData.cShotPoint[mCurLevel][0]+(float)(50*Math.sin(radian)), CCLevelData.cShotPoint[mCurLevel][1]+(float)(50*Math.cos(radian)));
 						cCBallList.setHomochromyPos(cCWaitingBall.getBallX(), cCWaitingBall.getBallY());
 						mIsShoot = true;
 					}

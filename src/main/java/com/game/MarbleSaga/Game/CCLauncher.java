@@ -28,8 +28,8 @@ public class CCLauncher
 	public void init(int curLevel) {
 		mLauncherFrm = 0.0f;
 		mLauncherStatus = cLauncherStatus_Wait;
-		mLauncherX = (float) CCLevelData.cShotPoint[curLevel][0];
-		mLauncherY = (float) CCLevelData.cShotPoint[curLevel][1];
+		mLauncherX = CCLevelData.cShotPoint[curLevel][0];
+		mLauncherY = CCLevelData.cShotPoint[curLevel][1];
 		mLauncherAngle = 180.0f; 
 	}
 
