@@ -21,7 +21,6 @@ import com.dalretec.gbd.math.MathUtils;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 public class CCBallList {
 	
@@ -482,7 +481,7 @@ public class CCBallList {
 
         // Every slot of both lines gets a CCBall, so later code never meets a null slot, even on
         // one-line levels.
-        cCBall = (CCBall[][]) Array.newInstance(CCBall.class, new int[]{cLineMaxNum, cBallMaxNum});
+        cCBall = new CCBall[cLineMaxNum][cBallMaxNum];
         for (int i = 0 ; i < cLineMaxNum ; i++){
             for (int j = 0 ; j < cBallMaxNum ; j++){
                 cCBall[i][j] = new CCBall();
@@ -511,9 +510,9 @@ public class CCBallList {
         mBlastBackFlag          = new boolean[cBlastBufferSize];
         mBackBuffer             = new int[cBackBufferSize];
         mBackSpeedBuffer        = new float[cBackBufferSize];
-        mEntryFlag              = (boolean[][]) Array.newInstance(boolean.class, new int[]{cLineMaxNum, cEntrySpriteMax});
-        mEntryPos               = (int[][]) Array.newInstance(int.class, new int[]{cLineMaxNum, cEntrySpriteMax});
-        mEntryFrm               = (float[][]) Array.newInstance(float.class, new int[]{cLineMaxNum, cEntrySpriteMax});
+        mEntryFlag              = new boolean[cLineMaxNum][cEntrySpriteMax];
+        mEntryPos               = new int[cLineMaxNum][cEntrySpriteMax];
+        mEntryFrm               = new float[cLineMaxNum][cEntrySpriteMax];
         mEntryIndex             = new int[cLineMaxNum];
         mEntryPrePos            = new int[cLineMaxNum];
         mIsEntryLineEnd         = new boolean[cLineMaxNum];
@@ -525,7 +524,7 @@ public class CCBallList {
         mWarningFrm             = new float[cLineMaxNum];
         mWarningPos             = new int[cLineMaxNum];
         mPropCreatRange         = new int[cLineMaxNum];
-        mPropColorRange         = (boolean[][]) Array.newInstance(boolean.class, new int[]{cLineMaxNum, cPropMaxNum});
+        mPropColorRange         = new boolean[cLineMaxNum][cPropMaxNum];
         mLv2BallCount 			= new int[cLineMaxNum];
     }
     
