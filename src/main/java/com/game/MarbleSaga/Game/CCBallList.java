@@ -855,7 +855,7 @@ public class CCBallList {
     						Gbd.audio.playSound(CCStaticVar.mSoundCH, 14, false, 1.0f, 0.6f);					
     					}
     					CCStaticVar.mSoundCH++;
-        				if(CCStaticVar.mSoundCH >= 12){
+        				if(CCStaticVar.mSoundCH >= CCStaticVar.cMaxChannel){
         					CCStaticVar.mSoundCH = 0;
         				}
     				}
@@ -908,11 +908,11 @@ public class CCBallList {
     			mShootBallY[i] += mShootBallSpeedY[i] * deltatime;
 
     			if(mShootBallX[i] < -10 || mShootBallX[i] > 490){
-    				mShootBallColor[i] = -1;
+    				mShootBallColor[i] = cBallNull;
     				mChainNum = 0;
     			}
     			if(mShootBallY[i] < -10 || mShootBallY[i] > 810){
-    				mShootBallColor[i] = -1;
+    				mShootBallColor[i] = cBallNull;
     				mChainNum = 0;
     			}	
     		}
@@ -1188,7 +1188,7 @@ public class CCBallList {
 	                    	// Frames advance while the ball rolls forward and run backwards while
 	                    	// mBallSpeed pushes it back; on underflow the frame wraps by length-1.
 	                    	switch (cCBall[line][i].mStatus){
-	                    	case 0:
+	                    	case cBallStatus_Forward:
 	                    		if(cCBall[line][i].mBallSpeed == 0){
 	                    			cCBall[line][i].mFrame += cCBall[line][i].mFrameSpeed*deltatime;
 	                        		if(cCBall[line][i].mFrame >= CCBallSprite.cBallSprite[cCBall[line][i].mColor][CCStaticVar.gIsColorBlind].length){
@@ -1205,7 +1205,7 @@ public class CCBallList {
 	                    		mLineTopForwardBallPos[line] = cCBall[line][i].mPosition;
 	                    		break;
 	
-	                    	case 1:
+	                    	case cBallStatus_Backward:
 	                    		// Backward and Hold balls are counted here for setLastBallSpeed.
 	                    		mLv2BallCount[line]++;
 	                  
@@ -1215,7 +1215,7 @@ public class CCBallList {
 	                    		}
 	                    		break;
 	
-	                    	case 2:
+	                    	case cBallStatus_Hold:
 	                    		mLv2BallCount[line]++;
 	                    		
 	                    		if(cCBall[line][i].mBallSpeed == 0){
@@ -2097,7 +2097,7 @@ public class CCBallList {
         // its ball touches the run, otherwise the run's last slot.
         for (int i = index+1 ; i < cBallMaxNum ; i++){
 
-            if(cCBall[line][i].mColor != -1 && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition <= cBallSize){
+            if(cCBall[line][i].mColor != cBallNull && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition <= cBallSize){
                 tempIndex3 = i;
 
             }else{
@@ -2117,7 +2117,7 @@ public class CCBallList {
         // touches, otherwise the run's first slot. Slot 0 never joins the run.
         for (int i = index-1 ; i >= 0 ; i--){
 
-            if(cCBall[line][i].mColor != -1 && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize){
+            if(cCBall[line][i].mColor != cBallNull && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize){
                 tempIndex4 = i;
 
             }else{
@@ -2564,7 +2564,7 @@ public class CCBallList {
         					}else{
         						propArrow(line, i);
         					}
-        					mShootBallColor[idx] = -1;
+        					mShootBallColor[idx] = cBallNull;
         					return;
         				}
                     }
@@ -3165,7 +3165,7 @@ public class CCBallList {
         
         for(int line = 0; line < mLineNum; line++){
         	for(int i = 0; i < cBallMaxNum; i++){
-                if(cCBall[line][i].mColor != -1){
+                if(cCBall[line][i].mColor != cBallNull){
                 	cCBall[line][i].mIsVisible = true;
                 	isEnd =  false;
                 	cCBall[line][i].mStatus = cBallStatus_Forward;

@@ -52,7 +52,7 @@ public class CCLauncher
 					Gbd.canvas.writeSprite(cLaunchSprite[(int) mLauncherFrm], mLauncherX-mLauncherDisX+mLauncherDisX*(mLauncherRecoilDly-1.0f), mLauncherY-mLauncherDisY+mLauncherDisY*(mLauncherRecoilDly-1.0f), 7, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, mLauncherAngle, false, false);
 				}
 				if (mLauncherRecoilDly >= 2) //恢復動畫
-				    setLauncherStatus(0, 0, 0);
+				    setLauncherStatus(cLauncherStatus_Wait, 0, 0);
 				break;
 		}
 	}
