@@ -2083,27 +2083,27 @@ public class CCBallList {
     	
     	cCBall[line][index].mIsBackFirst = false;
     	
-        int tempIndex1 = 0;
-        int tempIndex2 = 0;
-        int tempIndex3 = 0;
-        int tempIndex4 = 0;
+        int frontIndex = 0;
+        int rearIndex = 0;
+        int frontTouchIndex = 0;
+        int rearTouchIndex = 0;
         int count = 1;
         
         int bombx = 0;
         int bomby = 0;
         boolean isBomb = false;
 
-        // After this loop, tempIndex1 is the first slot past the run. tempIndex3 is that slot if
+        // After this loop, frontIndex is the first slot past the run. frontTouchIndex is that slot if
         // its ball touches the run, otherwise the run's last slot.
         for (int i = index+1 ; i < cBallMaxNum ; i++){
 
             if(cCBall[line][i].mColor != cBallNull && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition <= cBallSize){
-                tempIndex3 = i;
+                frontTouchIndex = i;
 
             }else{
-                tempIndex3 = i-1;
+                frontTouchIndex = i-1;
             }
-            tempIndex1 = i;
+            frontIndex = i;
             if(cCBall[line][i].mColor == cCBall[line][i - 1].mColor && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition<=cBallSize+2){
                 count++;
 
@@ -2113,17 +2113,17 @@ public class CCBallList {
             }
         }
 
-        // Mirrored: tempIndex2 is the first slot before the run, and tempIndex4 is that slot if it
+        // Mirrored: rearIndex is the first slot before the run, and rearTouchIndex is that slot if it
         // touches, otherwise the run's first slot. Slot 0 never joins the run.
         for (int i = index-1 ; i >= 0 ; i--){
 
             if(cCBall[line][i].mColor != cBallNull && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize){
-                tempIndex4 = i;
+                rearTouchIndex = i;
 
             }else{
-                tempIndex4 = i+1;
+                rearTouchIndex = i+1;
             }
-            tempIndex2=i;
+            rearIndex=i;
             if(i > 0 && cCBall[line][i].mColor == cCBall[line][i + 1].mColor && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize+2){
                 count++;
 
@@ -2180,7 +2180,7 @@ public class CCBallList {
 			
 			mClearIndex[line] = cCBall[line][index].mPosition;
 			
-            for (int i = index+1 ; i < tempIndex1 ; i++){
+            for (int i = index+1 ; i < frontIndex ; i++){
                 cCBallBlast.addBlastToList(cCBall[line][i].mColor, cCBall[line][i].mX, cCBall[line][i].mY, cCBall[line][i].mDepth, cCBall[line][i].mAngle);
                 setPropEffect(line, i, index);
             	cCBall[line][i].mColor = cBallNull;
@@ -2192,7 +2192,7 @@ public class CCBallList {
             	mClearIndex[line] = cCBall[line][i].mPosition;
             }
 
-            for (int i = index-1 ; i > tempIndex2 ; i--){
+            for (int i = index-1 ; i > rearIndex ; i--){
                 cCBallBlast.addBlastToList(cCBall[line][i].mColor, cCBall[line][i].mX, cCBall[line][i].mY, cCBall[line][i].mDepth, cCBall[line][i].mAngle);
                 setPropEffect(line, i, index);
             	cCBall[line][i].mColor = cBallNull;
@@ -2207,29 +2207,29 @@ public class CCBallList {
             // part holds. After a retreat, a touching front segment is also knocked back at 0.4 of
             // the run's speed. Equal colours on both sides make the front part retreat toward the
             // rear.
-            if(cCBall[line][tempIndex1].mColor != cCBall[line][tempIndex2].mColor || cCBall[line][tempIndex2].mColor == cBallNull){
+            if(cCBall[line][frontIndex].mColor != cCBall[line][rearIndex].mColor || cCBall[line][rearIndex].mColor == cBallNull){
             	if(isBackFlag){
                 	mComboNum[line] = 0;	
                 }
-                if(cCBall[line][tempIndex1].mColor != cBallNull){
-                	setBallHoldStatus(line, tempIndex1);
+                if(cCBall[line][frontIndex].mColor != cBallNull){
+                	setBallHoldStatus(line, frontIndex);
                 }
-                // tempIndex3 still holds a ball only if the front neighbour touched the run.
-                if(cCBall[line][tempIndex3].mColor != cBallNull && cCBall[line][index].mBallAddSpeed != 0 && isBackFlag){
-                	hitBallBackSpeed(line, tempIndex3, cCBall[line][index].mBallAddSpeed * 0.4f);
+                // frontTouchIndex still holds a ball only if the front neighbour touched the run.
+                if(cCBall[line][frontTouchIndex].mColor != cBallNull && cCBall[line][index].mBallAddSpeed != 0 && isBackFlag){
+                	hitBallBackSpeed(line, frontTouchIndex, cCBall[line][index].mBallAddSpeed * 0.4f);
                 }
             }else{
-            	setBallBackStatus(line, tempIndex1);
+            	setBallBackStatus(line, frontIndex);
             }
             // In either case, after a retreat, a rear segment that touched the removed run is
             // knocked back at 0.7 of the run's speed.
-            if(cCBall[line][tempIndex4].mColor != cBallNull && isBackFlag && cCBall[line][index].mBallAddSpeed != 0){
-        		hitBallBackSpeed(line, tempIndex4, cCBall[line][index].mBallAddSpeed * 0.7f);
+            if(cCBall[line][rearTouchIndex].mColor != cBallNull && isBackFlag && cCBall[line][index].mBallAddSpeed != 0){
+        		hitBallBackSpeed(line, rearTouchIndex, cCBall[line][index].mBallAddSpeed * 0.7f);
         	}
              
-            // Closes the hole by moving every higher slot down by count; with tempIndex2 = 4 and
+            // Closes the hole by moving every higher slot down by count; with rearIndex = 4 and
             // count 3, slot 8 moves to 5 and slot 9 to 6.
-            for (int i = tempIndex2+1 ; i < cBallMaxNum - count ; i++){
+            for (int i = rearIndex+1 ; i < cBallMaxNum - count ; i++){
                 passBallVal(line, i+count, i);
             }
             
@@ -2904,16 +2904,16 @@ public class CCBallList {
      */
     private int getNextBall(int line){
         if(mRandomCur[line] == mRandomCnt[line]){
-            int tempType = mRandomType[line];
+            int lastType = mRandomType[line];
             while(true){
                 mRandomType[line] = MathUtils.random(mLevelColorNum);
-                if(mRandomType[line] != tempType){
+                if(mRandomType[line] != lastType){
                     break;
                 }
             }
             // The roll picks the repeat count against cumulative thresholds. On level 0, a roll
             // below 80 gives a single ball, below 120 a pair, below 160 three, and so on.
-            int tempRandom = MathUtils.random(200);
+            int roll = MathUtils.random(200);
             
         
         	if(mCurLevel == 0){
@@ -2956,19 +2956,19 @@ public class CCBallList {
         		mFiveBallRandNum	= 200;
         	}
 
-            if(tempRandom < mOneBallRandNum){
+            if(roll < mOneBallRandNum){
                 mRandomCnt[line] = 0;
             }else{
-            	if(tempRandom < mTwoBallRandNum){
+            	if(roll < mTwoBallRandNum){
                     mRandomCnt[line] = 1;
                 }else{
-                	if(tempRandom < mThreeBallRandNum){
+                	if(roll < mThreeBallRandNum){
                         mRandomCnt[line] = 2;
                     }else{
-                    	if(tempRandom < mFourBallRandNum){
+                    	if(roll < mFourBallRandNum){
                             mRandomCnt[line] = 3;
                         }else{
-                        	if(tempRandom < mFiveBallRandNum){
+                        	if(roll < mFiveBallRandNum){
                                 mRandomCnt[line] = 4;
                             }else{
                             	mRandomCnt[line] = 5;

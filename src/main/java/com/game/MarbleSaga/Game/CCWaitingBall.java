@@ -96,7 +96,7 @@ public class CCWaitingBall
 	// 將錢輪球畫上畫面
 	public void drawAnimation(float deltatime)
 	{
-		int mColorBlind = CCStaticVar.gIsColorBlind;
+		int colorBlind = CCStaticVar.gIsColorBlind;
 		// 繪製球體，繪製順序由內至外
 		
 		/*
@@ -106,11 +106,11 @@ public class CCWaitingBall
 			// 運算動畫frame
 			mNextBallFrm -= (cPerSecondFrame * deltatime);
 			if (mNextBallFrm < 0.0f)
-				mNextBallFrm = CCBallSprite.cBallSprite[mNextBallColor][mColorBlind].length - 1;
-			if (mNextBallFrm >= CCBallSprite.cBallSprite[mNextBallColor][mColorBlind].length)
+				mNextBallFrm = CCBallSprite.cBallSprite[mNextBallColor][colorBlind].length - 1;
+			if (mNextBallFrm >= CCBallSprite.cBallSprite[mNextBallColor][colorBlind].length)
 				mNextBallFrm = 0.0f;
 			// 渲染球體
-			Gbd.canvas.writeSprite(CCBallSprite.cBallSprite[mNextBallColor][mColorBlind][(int) mNextBallFrm], mNextBallX + (mCurBallX - mNextBallX) * mBallMoveTime, mNextBallY + (mCurBallY - mNextBallY) * mBallMoveTime, 7, 1, 1, 1, 1, 1, 1, mNextBallAngle, false, false);
+			Gbd.canvas.writeSprite(CCBallSprite.cBallSprite[mNextBallColor][colorBlind][(int) mNextBallFrm], mNextBallX + (mCurBallX - mNextBallX) * mBallMoveTime, mNextBallY + (mCurBallY - mNextBallY) * mBallMoveTime, 7, 1, 1, 1, 1, 1, 1, mNextBallAngle, false, false);
 		
 			// 渲染待機球遮蔽
 			if (mShootBallStatus == cShootBallStatus_Wait)
@@ -125,11 +125,11 @@ public class CCWaitingBall
 		// 運算動畫frame
 		mCurBallFrm -= (cPerSecondFrame * deltatime);
 		if (mCurBallFrm < 0.0f)
-			mCurBallFrm = CCBallSprite.cBallSprite[mCurBallColor][mColorBlind].length - 1;
-		if (mCurBallFrm >= CCBallSprite.cBallSprite[mCurBallColor][mColorBlind].length)
+			mCurBallFrm = CCBallSprite.cBallSprite[mCurBallColor][colorBlind].length - 1;
+		if (mCurBallFrm >= CCBallSprite.cBallSprite[mCurBallColor][colorBlind].length)
 			mCurBallFrm = 0.0f;
 			
-		Gbd.canvas.writeSprite(CCBallSprite.cBallSprite[mCurBallColor][mColorBlind][(int) mCurBallFrm], mCurBallX + (mNextBallX - mCurBallX) * mBallMoveTime, mCurBallY + ( mNextBallY - mCurBallY) * mBallMoveTime, 7, 1, 1, 1, 1, 1, 1, mCurBallAngle, false, false);
+		Gbd.canvas.writeSprite(CCBallSprite.cBallSprite[mCurBallColor][colorBlind][(int) mCurBallFrm], mCurBallX + (mNextBallX - mCurBallX) * mBallMoveTime, mCurBallY + ( mNextBallY - mCurBallY) * mBallMoveTime, 7, 1, 1, 1, 1, 1, 1, mCurBallAngle, false, false);
 	}
 	
 	// 設定UFO現在狀態
