@@ -63,36 +63,34 @@ private  void init()
 public void checkFileIsExist()
 {
 	Context context = (Context) Gbd.app;
-	DataAccess userData = cDataAccess;     
 	init();	
 	
-	if(!userData.OpenInputFile(context, FILENAME))	
+	if(!cDataAccess.OpenInputFile(context, FILENAME))	
 	{   
 // 第一次啟動, 寫入預設數據
 /////////////////////////////////////////////////////
-		userData.OpenOutFile(context, FILENAME);
+		cDataAccess.OpenOutFile(context, FILENAME);
 		copyMemeryToSave();
-		userData.write(m_buffer);
-		userData.CloseOutputFile();
+		cDataAccess.write(m_buffer);
+		cDataAccess.CloseOutputFile();
 	}
 	else
 	{
-		userData.read(m_buffer);  
+		cDataAccess.read(m_buffer);  
         copyMemeryToRead();	
-        userData.CloseInputFile();	
+        cDataAccess.CloseInputFile();	
     }
  }
 
 public  void saveStore()
 {
 	Context context = (Context) Gbd.app;
-	DataAccess userData = cDataAccess; 
 ///////////////////////////////////////////////////
-	if(userData.OpenOutFile(context, FILENAME))
+	if(cDataAccess.OpenOutFile(context, FILENAME))
 	{
 		copyMemeryToSave();
-		userData.write(m_buffer);
-		userData.CloseOutputFile();
+		cDataAccess.write(m_buffer);
+		cDataAccess.CloseOutputFile();
 	}
 }
 
