@@ -125,65 +125,65 @@ public class CCBallBlast
     private float mLevelCompleteDly;
     
     public CCBallBlast() {
-    	this.mBallBlastPos = new float[100][2];
-    	this.mBallBlastDepth = new int[100];
-    	this.mBallBlastAngle = new float[100];
+    	this.mBallBlastPos = new float[cBlastMax][2];
+    	this.mBallBlastDepth = new int[cBlastMax];
+    	this.mBallBlastAngle = new float[cBlastMax];
     	this.mComboIndex = new int[2];
 		this.mComboCountFlag = new boolean[2];
-        this.mComboType = new int[2][10];
-        this.mComboCtrl = new int[2][10];
-        this.mComboTimes = new int[2][10];
-        this.mComboX = new float[2][10];
-        this.mComboY = new float[2][10];
-        this.mComboAlpha = new float[2][10];
-        this.mComboZoom = new float[2][10];
-        this.mComboDly = new float[2][10];   
-        this.mChainType = new int[5];
-        this.mChainCtrl = new int[5];
-        this.mChainTimes = new int[5];
-        this.mChainX = new float[5];
-        this.mChainY = new float[5];
-        this.mChainAlpha = new float[5];
-        this.mChainZoom = new float[5];
-        this.mChainDly = new float[5];
-        this.mGapType = new int[5];
-        this.mGapCtrl = new int[5];
-        this.mGapX = new float[5];
-        this.mGapY = new float[5];
-        this.mGapAlpha = new float[5];
-        this.mGapZoom = new float[5];
-        this.mGapDly = new float[5];  
-        this.mScoreColor = new int[20];
-        this.mScoreNum = new int[20];
-        this.mScoreCtrl = new int[20];
-        this.mScoreX = new float[20];
-        this.mScoreY = new float[20];
-        this.mScoreAlpha = new float[20];
-        this.mScoreZoom = new float[20];
-        this.mScoreDly = new float[20];
-        this.mIsPropBombBlast = new boolean[5];
-        this.mPropBombBlastFrm = new float[5];
-        this.mPropBombBlastX = new float[5];
-        this.mPropBombBlastY = new float[5];
-        this.mPropIsPop = new boolean[10];
-        this.mPropPopColor = new int[10];
-        this.mPropPopType = new int[10];
-        this.mPropPopX = new float[10];
-        this.mPropPopY = new float[10];
-        this.mPropPopZoom = new float[10];
-        this.mPropPopAlpha = new float[10];
-        this.mPropPopAngle = new float[10];
-        this.mIsClearFlag = new boolean[20];
-        this.mClearX = new float[20];
-        this.mClearY = new float[20];
-        this.mClearFrm = new float[20];
-        this.mPropCharType = new int[5];
-        this.mPropCharX = new float[5];
-        this.mPropCharY = new float[5];
-        this.mPropCharAlpha = new float[5];
-        this.mPropCharZoom = new float[5];
-        this.mPropCharDly = new float[5];
-        this.mPropCharCtrl = new int[5];
+        this.mComboType = new int[2][cComboMax];
+        this.mComboCtrl = new int[2][cComboMax];
+        this.mComboTimes = new int[2][cComboMax];
+        this.mComboX = new float[2][cComboMax];
+        this.mComboY = new float[2][cComboMax];
+        this.mComboAlpha = new float[2][cComboMax];
+        this.mComboZoom = new float[2][cComboMax];
+        this.mComboDly = new float[2][cComboMax];   
+        this.mChainType = new int[cChainMax];
+        this.mChainCtrl = new int[cChainMax];
+        this.mChainTimes = new int[cChainMax];
+        this.mChainX = new float[cChainMax];
+        this.mChainY = new float[cChainMax];
+        this.mChainAlpha = new float[cChainMax];
+        this.mChainZoom = new float[cChainMax];
+        this.mChainDly = new float[cChainMax];
+        this.mGapType = new int[cGapMax];
+        this.mGapCtrl = new int[cGapMax];
+        this.mGapX = new float[cGapMax];
+        this.mGapY = new float[cGapMax];
+        this.mGapAlpha = new float[cGapMax];
+        this.mGapZoom = new float[cGapMax];
+        this.mGapDly = new float[cGapMax];  
+        this.mScoreColor = new int[cScoreMax];
+        this.mScoreNum = new int[cScoreMax];
+        this.mScoreCtrl = new int[cScoreMax];
+        this.mScoreX = new float[cScoreMax];
+        this.mScoreY = new float[cScoreMax];
+        this.mScoreAlpha = new float[cScoreMax];
+        this.mScoreZoom = new float[cScoreMax];
+        this.mScoreDly = new float[cScoreMax];
+        this.mIsPropBombBlast = new boolean[cPropBombBlastSize];
+        this.mPropBombBlastFrm = new float[cPropBombBlastSize];
+        this.mPropBombBlastX = new float[cPropBombBlastSize];
+        this.mPropBombBlastY = new float[cPropBombBlastSize];
+        this.mPropIsPop = new boolean[cPropPopMax];
+        this.mPropPopColor = new int[cPropPopMax];
+        this.mPropPopType = new int[cPropPopMax];
+        this.mPropPopX = new float[cPropPopMax];
+        this.mPropPopY = new float[cPropPopMax];
+        this.mPropPopZoom = new float[cPropPopMax];
+        this.mPropPopAlpha = new float[cPropPopMax];
+        this.mPropPopAngle = new float[cPropPopMax];
+        this.mIsClearFlag = new boolean[cLevelClearedMax];
+        this.mClearX = new float[cLevelClearedMax];
+        this.mClearY = new float[cLevelClearedMax];
+        this.mClearFrm = new float[cLevelClearedMax];
+        this.mPropCharType = new int[cPropCharMax];
+        this.mPropCharX = new float[cPropCharMax];
+        this.mPropCharY = new float[cPropCharMax];
+        this.mPropCharAlpha = new float[cPropCharMax];
+        this.mPropCharZoom = new float[cPropCharMax];
+        this.mPropCharDly = new float[cPropCharMax];
+        this.mPropCharCtrl = new int[cPropCharMax];
     }
     
     public void init() 
@@ -237,7 +237,7 @@ public class CCBallBlast
     			   mBallBlastPos[idx][0] , mBallBlastPos[idx][1], mBallBlastDepth[idx], 1.0f, 1.0f, 1.0f,
     			   1.0f, 1.0f, 1.0f, mBallBlastAngle[idx], false, false);
     		
-    		mBallBlastFrm[idx] += (float)40.0f * deltatime;
+    		mBallBlastFrm[idx] += 40.0f * deltatime;
 		   if (mBallBlastFrm[idx] >= CCBallSprite.cBallClearSprite[mBallBlastColor[idx]].length)
 		   {
 		       if (++mBallBegPtr >= cBlastMax) mBallBegPtr = 0;
@@ -275,7 +275,7 @@ public class CCBallBlast
     {
         if(times < 1) return;
 
-        if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(5, 6, false, 1.0F + 0.20F * (float) (times % 6), 0.7F);      
+        if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(5, 6, false, 1.0F + 0.20F * (times % 6), 0.7F);      
 
         mComboType[line][mComboIndex[line]] = type;
         mComboCtrl[line][mComboIndex[line]] = 1;
@@ -661,7 +661,7 @@ public class CCBallBlast
 			if(mIsPropBombBlast[i])
 			{
 				Gbd.canvas.writeSprite(CCBallSprite.cBombBlastSprite[(int)mPropBombBlastFrm[i]], mPropBombBlastX[i], mPropBombBlastY[i], cScoreOff);
-				mPropBombBlastFrm[i] += (float)20.0f * deltatime;
+				mPropBombBlastFrm[i] += 20.0f * deltatime;
                 if(mPropBombBlastFrm[i] >= CCBallSprite.cBombBlastSprite.length) 
                 {
                 	mIsPropBombBlast[i] = false;
@@ -731,7 +731,7 @@ public class CCBallBlast
                     Gbd.canvas.writeSprite(cLevelClearSprite[(int)mClearFrm[i]], mClearX[i], mClearY[i], cScoreOff,
                     		      1.0F, 1.0F, 1.0F, 1.0F, 0.15F, 0.15F, 0.0F, false, false);
                     
-                    mClearFrm[i] += (float)25.0f * deltatime;
+                    mClearFrm[i] += 25.0f * deltatime;
                     if(mClearFrm[i] >= cLevelClearSprite.length) mIsClearFlag[i] = false;
                 }
             }

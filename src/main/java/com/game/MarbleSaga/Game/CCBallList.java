@@ -21,7 +21,6 @@ import com.dalretec.gbd.math.MathUtils;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 public class CCBallList {
 	
@@ -482,7 +481,7 @@ public class CCBallList {
 
         // Every slot of both lines gets a CCBall, so later code never meets a null slot, even on
         // one-line levels.
-        cCBall = (CCBall[][]) Array.newInstance(CCBall.class, new int[]{cLineMaxNum, cBallMaxNum});
+        cCBall = new CCBall[cLineMaxNum][cBallMaxNum];
         for (int i = 0 ; i < cLineMaxNum ; i++){
             for (int j = 0 ; j < cBallMaxNum ; j++){
                 cCBall[i][j] = new CCBall();
@@ -511,9 +510,9 @@ public class CCBallList {
         mBlastBackFlag          = new boolean[cBlastBufferSize];
         mBackBuffer             = new int[cBackBufferSize];
         mBackSpeedBuffer        = new float[cBackBufferSize];
-        mEntryFlag              = (boolean[][]) Array.newInstance(boolean.class, new int[]{cLineMaxNum, cEntrySpriteMax});
-        mEntryPos               = (int[][]) Array.newInstance(int.class, new int[]{cLineMaxNum, cEntrySpriteMax});
-        mEntryFrm               = (float[][]) Array.newInstance(float.class, new int[]{cLineMaxNum, cEntrySpriteMax});
+        mEntryFlag              = new boolean[cLineMaxNum][cEntrySpriteMax];
+        mEntryPos               = new int[cLineMaxNum][cEntrySpriteMax];
+        mEntryFrm               = new float[cLineMaxNum][cEntrySpriteMax];
         mEntryIndex             = new int[cLineMaxNum];
         mEntryPrePos            = new int[cLineMaxNum];
         mIsEntryLineEnd         = new boolean[cLineMaxNum];
@@ -525,7 +524,7 @@ public class CCBallList {
         mWarningFrm             = new float[cLineMaxNum];
         mWarningPos             = new int[cLineMaxNum];
         mPropCreatRange         = new int[cLineMaxNum];
-        mPropColorRange         = (boolean[][]) Array.newInstance(boolean.class, new int[]{cLineMaxNum, cPropMaxNum});
+        mPropColorRange         = new boolean[cLineMaxNum][cPropMaxNum];
         mLv2BallCount 			= new int[cLineMaxNum];
     }
     
@@ -856,7 +855,7 @@ public class CCBallList {
     						Gbd.audio.playSound(CCStaticVar.mSoundCH, 14, false, 1.0f, 0.6f);					
     					}
     					CCStaticVar.mSoundCH++;
-        				if(CCStaticVar.mSoundCH >= 12){
+        				if(CCStaticVar.mSoundCH >= CCStaticVar.cMaxChannel){
         					CCStaticVar.mSoundCH = 0;
         				}
     				}
@@ -909,11 +908,11 @@ public class CCBallList {
     			mShootBallY[i] += mShootBallSpeedY[i] * deltatime;
 
     			if(mShootBallX[i] < -10 || mShootBallX[i] > 490){
-    				mShootBallColor[i] = -1;
+    				mShootBallColor[i] = cBallNull;
     				mChainNum = 0;
     			}
     			if(mShootBallY[i] < -10 || mShootBallY[i] > 810){
-    				mShootBallColor[i] = -1;
+    				mShootBallColor[i] = cBallNull;
     				mChainNum = 0;
     			}	
     		}
@@ -1189,7 +1188,7 @@ public class CCBallList {
 	                    	// Frames advance while the ball rolls forward and run backwards while
 	                    	// mBallSpeed pushes it back; on underflow the frame wraps by length-1.
 	                    	switch (cCBall[line][i].mStatus){
-	                    	case 0:
+	                    	case cBallStatus_Forward:
 	                    		if(cCBall[line][i].mBallSpeed == 0){
 	                    			cCBall[line][i].mFrame += cCBall[line][i].mFrameSpeed*deltatime;
 	                        		if(cCBall[line][i].mFrame >= CCBallSprite.cBallSprite[cCBall[line][i].mColor][CCStaticVar.gIsColorBlind].length){
@@ -1206,7 +1205,7 @@ public class CCBallList {
 	                    		mLineTopForwardBallPos[line] = cCBall[line][i].mPosition;
 	                    		break;
 	
-	                    	case 1:
+	                    	case cBallStatus_Backward:
 	                    		// Backward and Hold balls are counted here for setLastBallSpeed.
 	                    		mLv2BallCount[line]++;
 	                  
@@ -1216,7 +1215,7 @@ public class CCBallList {
 	                    		}
 	                    		break;
 	
-	                    	case 2:
+	                    	case cBallStatus_Hold:
 	                    		mLv2BallCount[line]++;
 	                    		
 	                    		if(cCBall[line][i].mBallSpeed == 0){
@@ -2084,27 +2083,27 @@ public class CCBallList {
     	
     	cCBall[line][index].mIsBackFirst = false;
     	
-        int tempIndex1 = 0;
-        int tempIndex2 = 0;
-        int tempIndex3 = 0;
-        int tempIndex4 = 0;
+        int frontIndex = 0;
+        int rearIndex = 0;
+        int frontTouchIndex = 0;
+        int rearTouchIndex = 0;
         int count = 1;
         
         int bombx = 0;
         int bomby = 0;
         boolean isBomb = false;
 
-        // After this loop, tempIndex1 is the first slot past the run. tempIndex3 is that slot if
+        // After this loop, frontIndex is the first slot past the run. frontTouchIndex is that slot if
         // its ball touches the run, otherwise the run's last slot.
         for (int i = index+1 ; i < cBallMaxNum ; i++){
 
-            if(cCBall[line][i].mColor != -1 && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition <= cBallSize){
-                tempIndex3 = i;
+            if(cCBall[line][i].mColor != cBallNull && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition <= cBallSize){
+                frontTouchIndex = i;
 
             }else{
-                tempIndex3 = i-1;
+                frontTouchIndex = i-1;
             }
-            tempIndex1 = i;
+            frontIndex = i;
             if(cCBall[line][i].mColor == cCBall[line][i - 1].mColor && cCBall[line][i].mPosition - cCBall[line][i - 1].mPosition<=cBallSize+2){
                 count++;
 
@@ -2114,17 +2113,17 @@ public class CCBallList {
             }
         }
 
-        // Mirrored: tempIndex2 is the first slot before the run, and tempIndex4 is that slot if it
+        // Mirrored: rearIndex is the first slot before the run, and rearTouchIndex is that slot if it
         // touches, otherwise the run's first slot. Slot 0 never joins the run.
         for (int i = index-1 ; i >= 0 ; i--){
 
-            if(cCBall[line][i].mColor != -1 && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize){
-                tempIndex4 = i;
+            if(cCBall[line][i].mColor != cBallNull && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize){
+                rearTouchIndex = i;
 
             }else{
-                tempIndex4 = i+1;
+                rearTouchIndex = i+1;
             }
-            tempIndex2=i;
+            rearIndex=i;
             if(i > 0 && cCBall[line][i].mColor == cCBall[line][i + 1].mColor && cCBall[line][i + 1].mPosition - cCBall[line][i].mPosition <= cBallSize+2){
                 count++;
 
@@ -2181,7 +2180,7 @@ public class CCBallList {
 			
 			mClearIndex[line] = cCBall[line][index].mPosition;
 			
-            for (int i = index+1 ; i < tempIndex1 ; i++){
+            for (int i = index+1 ; i < frontIndex ; i++){
                 cCBallBlast.addBlastToList(cCBall[line][i].mColor, cCBall[line][i].mX, cCBall[line][i].mY, cCBall[line][i].mDepth, cCBall[line][i].mAngle);
                 setPropEffect(line, i, index);
             	cCBall[line][i].mColor = cBallNull;
@@ -2193,7 +2192,7 @@ public class CCBallList {
             	mClearIndex[line] = cCBall[line][i].mPosition;
             }
 
-            for (int i = index-1 ; i > tempIndex2 ; i--){
+            for (int i = index-1 ; i > rearIndex ; i--){
                 cCBallBlast.addBlastToList(cCBall[line][i].mColor, cCBall[line][i].mX, cCBall[line][i].mY, cCBall[line][i].mDepth, cCBall[line][i].mAngle);
                 setPropEffect(line, i, index);
             	cCBall[line][i].mColor = cBallNull;
@@ -2208,29 +2207,29 @@ public class CCBallList {
             // part holds. After a retreat, a touching front segment is also knocked back at 0.4 of
             // the run's speed. Equal colours on both sides make the front part retreat toward the
             // rear.
-            if(cCBall[line][tempIndex1].mColor != cCBall[line][tempIndex2].mColor || cCBall[line][tempIndex2].mColor == cBallNull){
+            if(cCBall[line][frontIndex].mColor != cCBall[line][rearIndex].mColor || cCBall[line][rearIndex].mColor == cBallNull){
             	if(isBackFlag){
                 	mComboNum[line] = 0;	
                 }
-                if(cCBall[line][tempIndex1].mColor != cBallNull){
-                	setBallHoldStatus(line, tempIndex1);
+                if(cCBall[line][frontIndex].mColor != cBallNull){
+                	setBallHoldStatus(line, frontIndex);
                 }
-                // tempIndex3 still holds a ball only if the front neighbour touched the run.
-                if(cCBall[line][tempIndex3].mColor != cBallNull && cCBall[line][index].mBallAddSpeed != 0 && isBackFlag){
-                	hitBallBackSpeed(line, tempIndex3, cCBall[line][index].mBallAddSpeed * 0.4f);
+                // frontTouchIndex still holds a ball only if the front neighbour touched the run.
+                if(cCBall[line][frontTouchIndex].mColor != cBallNull && cCBall[line][index].mBallAddSpeed != 0 && isBackFlag){
+                	hitBallBackSpeed(line, frontTouchIndex, cCBall[line][index].mBallAddSpeed * 0.4f);
                 }
             }else{
-            	setBallBackStatus(line, tempIndex1);
+            	setBallBackStatus(line, frontIndex);
             }
             // In either case, after a retreat, a rear segment that touched the removed run is
             // knocked back at 0.7 of the run's speed.
-            if(cCBall[line][tempIndex4].mColor != cBallNull && isBackFlag && cCBall[line][index].mBallAddSpeed != 0){
-        		hitBallBackSpeed(line, tempIndex4, cCBall[line][index].mBallAddSpeed * 0.7f);
+            if(cCBall[line][rearTouchIndex].mColor != cBallNull && isBackFlag && cCBall[line][index].mBallAddSpeed != 0){
+        		hitBallBackSpeed(line, rearTouchIndex, cCBall[line][index].mBallAddSpeed * 0.7f);
         	}
              
-            // Closes the hole by moving every higher slot down by count; with tempIndex2 = 4 and
+            // Closes the hole by moving every higher slot down by count; with rearIndex = 4 and
             // count 3, slot 8 moves to 5 and slot 9 to 6.
-            for (int i = tempIndex2+1 ; i < cBallMaxNum - count ; i++){
+            for (int i = rearIndex+1 ; i < cBallMaxNum - count ; i++){
                 passBallVal(line, i+count, i);
             }
             
@@ -2565,7 +2564,7 @@ public class CCBallList {
         					}else{
         						propArrow(line, i);
         					}
-        					mShootBallColor[idx] = -1;
+        					mShootBallColor[idx] = cBallNull;
         					return;
         				}
                     }
@@ -2905,16 +2904,16 @@ public class CCBallList {
      */
     private int getNextBall(int line){
         if(mRandomCur[line] == mRandomCnt[line]){
-            int tempType = mRandomType[line];
+            int lastType = mRandomType[line];
             while(true){
                 mRandomType[line] = MathUtils.random(mLevelColorNum);
-                if(mRandomType[line] != tempType){
+                if(mRandomType[line] != lastType){
                     break;
                 }
             }
             // The roll picks the repeat count against cumulative thresholds. On level 0, a roll
             // below 80 gives a single ball, below 120 a pair, below 160 three, and so on.
-            int tempRandom = MathUtils.random(200);
+            int roll = MathUtils.random(200);
             
         
         	if(mCurLevel == 0){
@@ -2957,19 +2956,19 @@ public class CCBallList {
         		mFiveBallRandNum	= 200;
         	}
 
-            if(tempRandom < mOneBallRandNum){
+            if(roll < mOneBallRandNum){
                 mRandomCnt[line] = 0;
             }else{
-            	if(tempRandom < mTwoBallRandNum){
+            	if(roll < mTwoBallRandNum){
                     mRandomCnt[line] = 1;
                 }else{
-                	if(tempRandom < mThreeBallRandNum){
+                	if(roll < mThreeBallRandNum){
                         mRandomCnt[line] = 2;
                     }else{
-                    	if(tempRandom < mFourBallRandNum){
+                    	if(roll < mFourBallRandNum){
                             mRandomCnt[line] = 3;
                         }else{
-                        	if(tempRandom < mFiveBallRandNum){
+                        	if(roll < mFiveBallRandNum){
                                 mRandomCnt[line] = 4;
                             }else{
                             	mRandomCnt[line] = 5;
@@ -3166,7 +3165,7 @@ public class CCBallList {
         
         for(int line = 0; line < mLineNum; line++){
         	for(int i = 0; i < cBallMaxNum; i++){
-                if(cCBall[line][i].mColor != -1){
+                if(cCBall[line][i].mColor != cBallNull){
                 	cCBall[line][i].mIsVisible = true;
                 	isEnd =  false;
                 	cCBall[line][i].mStatus = cBallStatus_Forward;

@@ -28,8 +28,8 @@ public class CCLauncher
 	public void init(int curLevel) {
 		mLauncherFrm = 0.0f;
 		mLauncherStatus = cLauncherStatus_Wait;
-		mLauncherX = (float) CCLevelData.cShotPoint[curLevel][0];
-		mLauncherY = (float) CCLevelData.cShotPoint[curLevel][1];
+		mLauncherX = CCLevelData.cShotPoint[curLevel][0];
+		mLauncherY = CCLevelData.cShotPoint[curLevel][1];
 		mLauncherAngle = 180.0f; 
 	}
 
@@ -52,7 +52,7 @@ public class CCLauncher
 					Gbd.canvas.writeSprite(cLaunchSprite[(int) mLauncherFrm], mLauncherX-mLauncherDisX+mLauncherDisX*(mLauncherRecoilDly-1.0f), mLauncherY-mLauncherDisY+mLauncherDisY*(mLauncherRecoilDly-1.0f), 7, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, mLauncherAngle, false, false);
 				}
 				if (mLauncherRecoilDly >= 2) //恢復動畫
-				    setLauncherStatus(0, 0, 0);
+				    setLauncherStatus(cLauncherStatus_Wait, 0, 0);
 				break;
 		}
 	}
