@@ -735,26 +735,26 @@ public class CCIsoMap implements CCDisposable {
 		{
 			for (int k = cObjectIndexData[i].mCurWriteCount; k > 0; k--)
 			{
-				for (int t2 = 0; t2 < k - 1; t2++)
+				for (int j = 0; j < k - 1; j++)
 				{
-					int i1 = cObjectIndexData[i].mObjectIndex[t2];
-					int i2 = cObjectIndexData[i].mObjectIndex[t2 + 1];
+					int first = cObjectIndexData[i].mObjectIndex[j];
+					int second = cObjectIndexData[i].mObjectIndex[j + 1];
 							
-					if (cObjectData[i1].mDepth > cObjectData[i2].mDepth)
+					if (cObjectData[first].mDepth > cObjectData[second].mDepth)
 					{
-						int i3  = cObjectIndexData[i].mObjectIndex[t2];
+						int swap  = cObjectIndexData[i].mObjectIndex[j];
 						
-						cObjectIndexData[i].mObjectIndex[t2] = cObjectIndexData[i].mObjectIndex[t2 + 1];
-						cObjectIndexData[i].mObjectIndex[t2 + 1] = i3;
+						cObjectIndexData[i].mObjectIndex[j] = cObjectIndexData[i].mObjectIndex[j + 1];
+						cObjectIndexData[i].mObjectIndex[j + 1] = swap;
 					}
-					else if (cObjectData[i1].mY > cObjectData[i2].mY)
+					else if (cObjectData[first].mY > cObjectData[second].mY)
 					{
-						if (cObjectData[i1].mDepth >= cObjectData[i2].mDepth)
+						if (cObjectData[first].mDepth >= cObjectData[second].mDepth)
 						{
-							int i3  = cObjectIndexData[i].mObjectIndex[t2];
+							int swap  = cObjectIndexData[i].mObjectIndex[j];
 							
-							cObjectIndexData[i].mObjectIndex[t2] = cObjectIndexData[i].mObjectIndex[t2 + 1];
-							cObjectIndexData[i].mObjectIndex[t2 + 1] = i3;
+							cObjectIndexData[i].mObjectIndex[j] = cObjectIndexData[i].mObjectIndex[j + 1];
+							cObjectIndexData[i].mObjectIndex[j + 1] = swap;
 						}
 					}
 				}
