@@ -86,12 +86,12 @@ public class CCCanvas {
 		mActionCache = new CCActionCache();
 	}
 
-	public final void initMap(int maxLayer, int maxMapObjectInManager) {
+	public final void initMap(int maxLayer, int maxMapInManager) {
 		mMapLayerTotal = maxLayer;
 		mMapMgr = new CCMapManager[maxLayer];
 		for (int i = 0; i < maxLayer; i++) {
 			mMapMgr[i] = new CCMapManager();
-			mMapMgr[i].initMap(maxMapObjectInManager, i, 0);
+			mMapMgr[i].initMap(maxMapInManager, i, 0);
 		}
 
 	}
@@ -617,33 +617,33 @@ public class CCCanvas {
 	}
 
 	// sprite
-	public final void writeMapSprite(int textIndex, float destX, float destY, int zindex, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, destX, destY, zindex, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float destX, float destY, int zindex, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, destX, destY, zindex, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, int destX, int destY, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, int ax, int ay, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, destX, destY, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, ax, ay, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, float cLeft, float cTop, float cWidth, float cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, float cLeft, float cTop, float cWidth, float cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, int ax, int ay, float cLeft, float cTop, float cWidth, int cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, int ax, int ay, float cLeft, float cTop, float cWidth, int cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, ax, ay, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, ax, ay, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
@@ -709,7 +709,7 @@ public class CCCanvas {
 		}
 	}
 
-	public int[] getCellAndRow(int layerIndex, int x, int y) {
-		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getCellAndRow(layerIndex, x, y) : new int[2];
+	public int[] getCellAndRow(int mapIndex, int x, int y) {
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getCellAndRow(mapIndex, x, y) : new int[2];
 	}
 }

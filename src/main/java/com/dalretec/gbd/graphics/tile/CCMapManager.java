@@ -92,8 +92,8 @@ public class CCMapManager implements CCDisposable {
 	}
 	
 	
-	public void initMap(int mapId, int nCellCount, int nVertexCount, int mapWidth, int mapHeight, int cell, int nRow, int[] tileTexture) {
-		cIsoMap[mapId].initMap(nCellCount, nVertexCount, mapWidth, mapHeight, cell, nRow, tileTexture);
+	public void initMap(int mapId, int objectTotal, int objectIndexTotal, int tileWidth, int tileHeight, int tileCell, int tileRow, int[] terrainSprite) {
+		cIsoMap[mapId].initMap(objectTotal, objectIndexTotal, tileWidth, tileHeight, tileCell, tileRow, terrainSprite);
 	}	
 	
 	
