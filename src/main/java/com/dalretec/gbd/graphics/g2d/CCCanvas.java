@@ -485,16 +485,16 @@ public class CCCanvas {
 	}
 
 	// picture
-	public final void loadText(String fileName, int textIndex, int m_ZBufferDepth) {
-		loadText(fileName, textIndex, m_ZBufferDepth, 0, 0);
+	public final void loadText(String fileName, int textIndex, int depth) {
+		loadText(fileName, textIndex, depth, 0, 0);
 	}
 
-	public final void loadText(String fileName, int textIndex, int m_ZBufferDepth, int selector, int screenMode) {
-		mTextMgr[mCurCanvasLayer].loadText(fileName, textIndex, mCurCanvasLayer * 65536, m_ZBufferDepth, selector, screenMode);
+	public final void loadText(String fileName, int textIndex, int depth, int screenX, int screenY) {
+		mTextMgr[mCurCanvasLayer].loadText(fileName, textIndex, mCurCanvasLayer * 65536, depth, screenX, screenY);
 	}
 
-	public final void loadText(int textWidth, int textHeight, int textIndex, int m_ZBufferDepth, int selector, int screenMode, CCPicture.Format pixelFormat) {
-		mTextMgr[mCurCanvasLayer].loadText(textWidth, textHeight, textIndex, mCurCanvasLayer * 65536, m_ZBufferDepth, selector, screenMode, pixelFormat);
+	public final void loadText(int textWidth, int textHeight, int textIndex, int depth, int screenX, int screenY, CCPicture.Format pixelFormat) {
+		mTextMgr[mCurCanvasLayer].loadText(textWidth, textHeight, textIndex, mCurCanvasLayer * 65536, depth, screenX, screenY, pixelFormat);
 	}
 
 	public final void loadTextForAction(int textWidth, int textHeight, int zBuffer) {
