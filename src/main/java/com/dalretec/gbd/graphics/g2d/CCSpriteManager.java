@@ -57,12 +57,12 @@ public class CCSpriteManager {
         if(mCurDrawedSpriteCount >= mCurDrawSpriteCount) {
             return;
         }
-        final int hgt = Gbd.graphics.getAppHeight();
+        final int appHeight = Gbd.graphics.getAppHeight();
         int id;
         float originX = 0;
         float originY = 0;
-        float wid;
-        float hgt2;
+        float spriteWidth;
+        float spriteHeight;
         for(int i = 0;i < mCurDrawSpriteCount;i++) {
             if(mSpriteData[i].mDepth != depth) {
                 continue;
@@ -96,24 +96,24 @@ public class CCSpriteManager {
                         originY = mSprite[id].getHeight() - mSpriteData[i].mOriginY;
                     }
                 }
-                wid = mSprite[id].getWidth();
-                hgt2 = mSprite[id].getHeight();
+                spriteWidth = mSprite[id].getWidth();
+                spriteHeight = mSprite[id].getHeight();
                 switch(mSpriteData[i].mIsCustomSize) {
                 case 0:
                     spriteBatch.draw(mSprite[id].texture,
                     mSpriteData[i].mX - originX,//x
-                    hgt-(mSpriteData[i].mY - originY + hgt2),//y
+                    appHeight-(mSpriteData[i].mY - originY + spriteHeight),//y
                     originX,//originX
-                    hgt2 - originY,//originY
-                    wid,//width
+                    spriteHeight - originY,//originY
+                    spriteWidth,//width
                     mSprite[id].getHeight(),//height
                     mSpriteData[i].mScaleX,//scaleX
                     mSpriteData[i].mScaleY,//scaleY
                     mSpriteData[i].mRotation,//rotation
                     (int)mSprite[id].getSrcX(),//srcX
                     (int)mSprite[id].getSrcY(),//srcY
-                    (int)wid,//srcWidth
-                    (int)hgt2,//srcHeight
+                    (int)spriteWidth,//srcWidth
+                    (int)spriteHeight,//srcHeight
                     mSpriteData[i].mFlipX, //flipX
                     mSpriteData[i].mFlipY //flipY
                     );
@@ -121,9 +121,9 @@ public class CCSpriteManager {
                 case 1:
                     spriteBatch.draw(mSprite[id].texture, 
                     mSpriteData[i].mX - originX,//x
-                    hgt-(mSpriteData[i].mY - originY + hgt2),//y
+                    appHeight-(mSpriteData[i].mY - originY + spriteHeight),//y
                     originX,//originX
-                    hgt2 - originY,//originY
+                    spriteHeight - originY,//originY
                     mSpriteData[i].mX2,//width
                     mSpriteData[i].mY2,//height
                     mSpriteData[i].mScaleX,//scaleX
@@ -140,11 +140,11 @@ public class CCSpriteManager {
                 case 2:
                     spriteBatch.draw(mSprite[id], 
                     mSpriteData[i].mX - originX,//x
-                    hgt-(mSpriteData[i].mY - originY + hgt2),//y
+                    appHeight-(mSpriteData[i].mY - originY + spriteHeight),//y
                     originX,//originX
-                    hgt2 - originY,//originY
-                    wid,//width
-                    hgt2,//height
+                    spriteHeight - originY,//originY
+                    spriteWidth,//width
+                    spriteHeight,//height
                     mSpriteData[i].mX1,
                     mSpriteData[i].mY1,
                     mSpriteData[i].mX2,
