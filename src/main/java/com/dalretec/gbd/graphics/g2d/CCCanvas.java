@@ -143,30 +143,30 @@ public class CCCanvas {
 	}
 
 	public void updateViewport() {
-		final int mScreenWidth = Gbd.graphics.getAppWidth();
-		final int mScreenHeight = Gbd.graphics.getAppHeight();
+		final int screenWidth = Gbd.graphics.getAppWidth();
+		final int screenHeight = Gbd.graphics.getAppHeight();
 
 		if (mOrthoCamera == null) {
 			mOrthoCamera = new OrthographicCamera[mCanvasLayerTotal];
 			for (int i = 0; i < mCanvasLayerTotal; i++) {
-				mOrthoCamera[i] = new OrthographicCamera(mScreenWidth, mScreenHeight);
-				mOrthoCamera[i].position.set(mScreenWidth / 2, mScreenHeight / 2, 0);
+				mOrthoCamera[i] = new OrthographicCamera(screenWidth, screenHeight);
+				mOrthoCamera[i].position.set(screenWidth / 2, screenHeight / 2, 0);
 			}
 		} else {
 			for (int i = 0; i < mCanvasLayerTotal; i++) {
-				mOrthoCamera[i].updateViewport(mScreenWidth, mScreenHeight);
-				mOrthoCamera[i].position.set(mScreenWidth / 2, mScreenHeight / 2, 0);
+				mOrthoCamera[i].updateViewport(screenWidth, screenHeight);
+				mOrthoCamera[i].position.set(screenWidth / 2, screenHeight / 2, 0);
 			}
 		}
 
-		mActionCache.updateViewport(mScreenWidth, mScreenHeight);
+		mActionCache.updateViewport(screenWidth, screenHeight);
 
 	}
 
 	public void resetViewPort() {
-		final int mScreenWidth = Gbd.graphics.getAppWidth();
-		final int mScreenHeight = Gbd.graphics.getAppHeight();
-		cSpriteBatch.getProjectionMatrix().setToOrtho2D(0, 0, mScreenWidth, mScreenHeight, 0, 100);
+		final int screenWidth = Gbd.graphics.getAppWidth();
+		final int screenHeight = Gbd.graphics.getAppHeight();
+		cSpriteBatch.getProjectionMatrix().setToOrtho2D(0, 0, screenWidth, screenHeight, 0, 100);
 	}
 
 	public final CCSpriteBatch getSpriteBatch() {

@@ -34,7 +34,7 @@ public class CCTextManager {
 		}
 	}
     
-    public final void onDraw(CCSpriteBatch SpriteBatch, int depth)
+    public final void onDraw(CCSpriteBatch spriteBatch, int depth)
     {
         
     	int nOffsetX = CCCanvas.mTextOffsetX;
@@ -49,13 +49,13 @@ public class CCTextManager {
 
         	int nTextId = mTextData[i].mTextId & 0xFFFF;
         	
-        	SpriteBatch.setColor(mTextData[i].mRed, mTextData[i].mGreen, mTextData[i].mBlue, mTextData[i].mAlpha);
-        	SpriteBatch.draw(mText[nTextId].getTexture(), (mTextData[i].mXVal >> 16) + nOffsetX, Gbd.graphics.getAppHeight() - ((mTextData[i].mYVal >> 16) + nOffsetY + mText[nTextId].getHeight()), mText[nTextId].getOriginX(), mText[nTextId].getOriginY(), mText[nTextId].getWidth(), mText[nTextId].getHeight(), mTextData[i].mScaleX, mTextData[i].mScaleY, mTextData[i].mRotation, (int)mText[nTextId].getSrcX(), (int)mText[nTextId].getSrcY(), (int)mText[nTextId].getWidth(), (int)mText[nTextId].getHeight(), mTextData[i].mFlipX, mTextData[i].mFlipY);
+        	spriteBatch.setColor(mTextData[i].mRed, mTextData[i].mGreen, mTextData[i].mBlue, mTextData[i].mAlpha);
+        	spriteBatch.draw(mText[nTextId].getTexture(), (mTextData[i].mXVal >> 16) + nOffsetX, Gbd.graphics.getAppHeight() - ((mTextData[i].mYVal >> 16) + nOffsetY + mText[nTextId].getHeight()), mText[nTextId].getOriginX(), mText[nTextId].getOriginY(), mText[nTextId].getWidth(), mText[nTextId].getHeight(), mTextData[i].mScaleX, mTextData[i].mScaleY, mTextData[i].mRotation, (int)mText[nTextId].getSrcX(), (int)mText[nTextId].getSrcY(), (int)mText[nTextId].getWidth(), (int)mText[nTextId].getHeight(), mTextData[i].mFlipX, mTextData[i].mFlipY);
         	
         }
     }
     
-    public final void onDrawActionText(CCSpriteBatch SpriteBatch)
+    public final void onDrawActionText(CCSpriteBatch spriteBatch)
     {
 
 
@@ -64,8 +64,8 @@ public class CCTextManager {
 
             int nTextId = mTextData[0].mTextId;
 
-            SpriteBatch.setColor(mTextData[0].mRed, mTextData[0].mGreen, mTextData[0].mBlue, mTextData[0].mAlpha);
-        	SpriteBatch.draw(mText[nTextId].getTexture(), (mTextData[0].mXVal >> 16), Gbd.graphics.getAppHeight() - ((mTextData[0].mYVal >> 16) + mText[nTextId].getHeight()), mText[nTextId].getOriginX(), mText[nTextId].getOriginY(), mText[nTextId].getWidth(), mText[nTextId].getHeight(), mTextData[0].mScaleX, mTextData[0].mScaleY, mTextData[0].mRotation, (int)mText[nTextId].getSrcX(), (int)mText[nTextId].getSrcY(), (int)mText[nTextId].getWidth(), (int)mText[nTextId].getHeight(), mTextData[0].mFlipX, mTextData[0].mFlipY);
+            spriteBatch.setColor(mTextData[0].mRed, mTextData[0].mGreen, mTextData[0].mBlue, mTextData[0].mAlpha);
+        	spriteBatch.draw(mText[nTextId].getTexture(), (mTextData[0].mXVal >> 16), Gbd.graphics.getAppHeight() - ((mTextData[0].mYVal >> 16) + mText[nTextId].getHeight()), mText[nTextId].getOriginX(), mText[nTextId].getOriginY(), mText[nTextId].getWidth(), mText[nTextId].getHeight(), mTextData[0].mScaleX, mTextData[0].mScaleY, mTextData[0].mRotation, (int)mText[nTextId].getSrcX(), (int)mText[nTextId].getSrcY(), (int)mText[nTextId].getWidth(), (int)mText[nTextId].getHeight(), mTextData[0].mFlipX, mTextData[0].mFlipY);
         	
         }
     }
@@ -80,20 +80,20 @@ public class CCTextManager {
 
         closeText(textId, canvasLayer);
 
-        CCTexture TextureTx = new CCTexture(CCCanvas.getBgFileFullName(strText));
+        CCTexture textureTx = new CCTexture(CCCanvas.getBgFileFullName(strText));
         
         TextureCacheData textureCacheData = new TextureCacheData(1, (mTextTotal * canvasLayer) + textId);
  
         if(mTextureCache.checkIsLoad(textureCacheData) == false)
         {
-        	mTextureCache.addTexture(textureCacheData, TextureTx);
+        	mTextureCache.addTexture(textureCacheData, textureTx);
         }					
        
         
-        int nRealWidth = TextureTx.getOriginWidth();
-        int nRealHeight = TextureTx.getOriginHeight();
+        int nRealWidth = textureTx.getOriginWidth();
+        int nRealHeight = textureTx.getOriginHeight();
 
-    	mText[textId].setRegion(TextureTx);
+    	mText[textId].setRegion(textureTx);
 		mText[textId].setSegmentId(textId);
         mText[textId].setOrigin((int)(nRealWidth * 0.5f), (int)(nRealHeight * 0.5f));
         mText[textId].setBounds(0,0, nRealWidth, nRealHeight);
