@@ -284,7 +284,7 @@ public class CCIsoMap implements CCDisposable {
 		int logicrow = 0;
 		
 		int temph = mTileHeight >> 1;
-		logicrow = (int) y / temph;
+		logicrow = y / temph;
 
 		return logicrow;
 	}
@@ -405,10 +405,10 @@ public class CCIsoMap implements CCDisposable {
 		int row = -1;
 		
 		// 先按瓦片矩形粗略得出格子（行数按半行计算，所以乘2）
-		row = (int) y / mTileHeight;	
+		row = y / mTileHeight;	
 		row *= 2;				
 		
-		cell = (int) x / mTileWidth;
+		cell = x / mTileWidth;
 		
 		int rowcell[] = {cell, row};
 		
@@ -784,22 +784,22 @@ public class CCIsoMap implements CCDisposable {
 				
 				if (!cObjectData[index].mFlipX)
 				{
-					originX = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : (float) CCSpriteManager.mSprite[id].getOriginX();
+					originX = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : CCSpriteManager.mSprite[id].getOriginX();
 				}
 				else
 				{
-					originX = (float) CCSpriteManager.mSprite[id].getWidth() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : (float) CCSpriteManager.mSprite[id].getOriginX());
+					originX = CCSpriteManager.mSprite[id].getWidth() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : CCSpriteManager.mSprite[id].getOriginX());
 				}
 				
 				float originY;
 				
 				if (!cObjectData[index].mFlipY)
 				{
-					originY = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : (float) CCSpriteManager.mSprite[id].getOriginY();
+					originY = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : CCSpriteManager.mSprite[id].getOriginY();
 				}
 				else
 				{
-					originY = (float) CCSpriteManager.mSprite[id].getHeight() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : (float) CCSpriteManager.mSprite[id].getOriginY());
+					originY = CCSpriteManager.mSprite[id].getHeight() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : CCSpriteManager.mSprite[id].getOriginY());
 				}
 						
 				switch (cObjectData[index].mIsCustomSize)
@@ -813,7 +813,7 @@ public class CCIsoMap implements CCDisposable {
 										mapY +
 										(appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 										originX,
-										(float) CCSpriteManager.mSprite[id].getHeight() -
+										CCSpriteManager.mSprite[id].getHeight() -
 											originY,
 										CCSpriteManager.mSprite[id].getWidth(),										
 										CCSpriteManager.mSprite[id].getHeight(),
@@ -836,7 +836,7 @@ public class CCIsoMap implements CCDisposable {
 										mapY +
 										(appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 										originX,
-										(float) CCSpriteManager.mSprite[id].getHeight() -
+										CCSpriteManager.mSprite[id].getHeight() -
 											originY,
 										CCSpriteManager.mSprite[id].getWidth(),										
 										CCSpriteManager.mSprite[id].getHeight(),
@@ -858,7 +858,7 @@ public class CCIsoMap implements CCDisposable {
 								mapX + (cObjectData[index].mX - originX), 
 								mapY + (appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 								originX,
-								(float) CCSpriteManager.mSprite[id].getHeight() - originY,
+								CCSpriteManager.mSprite[id].getHeight() - originY,
 								cObjectData[index].mX2,
 								cObjectData[index].mY2,
 								cObjectData[index].mScaleX, 
@@ -877,7 +877,7 @@ public class CCIsoMap implements CCDisposable {
 								mapX + (cObjectData[index].mX - originX), 
 								mapY + (appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 								originX,
-								(float) CCSpriteManager.mSprite[id].getHeight() - originY,
+								CCSpriteManager.mSprite[id].getHeight() - originY,
 								cObjectData[index].mX2,
 								cObjectData[index].mY2,
 								cObjectData[index].mScaleX, 
