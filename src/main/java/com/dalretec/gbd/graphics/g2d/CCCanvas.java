@@ -12,13 +12,14 @@ import com.dalretec.gbd.graphics.tile.CCIsoMapData;
 import com.dalretec.gbd.graphics.tile.CCMapManager;
 import com.dalretec.gbd.math.Rectangle;
 import com.dalretec.gbd.math.collision.CCShapeCollision;
+import com.dalretec.gbd.opengl.GL10;
 import com.dalretec.gbd.particle.CCParticleSystem;
 
 public class CCCanvas {
 	public final static float DepthFactor = 0.001f;
 	// blend: GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-	public final static int blendSrcFunc = 770;
-	public final static int blendDstFunc = 771;
+	public final static int blendSrcFunc = GL10.GL_SRC_ALPHA;
+	public final static int blendDstFunc = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 	public static int mTextOffsetX = 0;
 	public static int mTextOffsetY = 0;
