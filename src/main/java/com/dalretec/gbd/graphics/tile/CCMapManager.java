@@ -45,12 +45,12 @@ public class CCMapManager implements CCDisposable {
 		int nHalfScreenWidht = nScreenWidth>>1;
 		int nHalfScreenHeight = nScreenHeight>>1;
 		
-		int Counter=0;
+		int mapIndex=0;
 
 		// visible window of each layer, widened by the camera zoom
 		for(CCRect rc : cRect) {
-			int x = cIsoMap[Counter].getMapX();
-			int y = cIsoMap[Counter].getMapY();
+			int x = cIsoMap[mapIndex].getMapX();
+			int y = cIsoMap[mapIndex].getMapY();
 			
 			x = x>>16;
 			y = y>>16;
@@ -62,7 +62,7 @@ public class CCMapManager implements CCDisposable {
 			rc.right = (int) (- x + nScreenWidth + nHalfScreenWidht * (fWindowScale-1));
 			rc.top = (int) (  y - nHalfScreenHeight * (fWindowScale-1));
 			rc.bottom = (int) (  y + nScreenHeight + nHalfScreenHeight * (fWindowScale-1));		
-			Counter++;
+			mapIndex++;
 		}
 		
 	}		
@@ -76,11 +76,11 @@ public class CCMapManager implements CCDisposable {
 	
 	public final void draw(OrthographicCamera camera, CCSpriteBatch batch, int dispDepth){
 		if(mMapDispDepth == dispDepth){
-			int Counter = 0;
+			int mapIndex = 0;
 			
 			for(CCIsoMap map : cIsoMap) {
 				
-				map.draw(batch, camera, cRect[Counter++]);
+				map.draw(batch, camera, cRect[mapIndex++]);
 			}	
 		}		
 	}
