@@ -12,13 +12,14 @@ import com.dalretec.gbd.graphics.tile.CCIsoMapData;
 import com.dalretec.gbd.graphics.tile.CCMapManager;
 import com.dalretec.gbd.math.Rectangle;
 import com.dalretec.gbd.math.collision.CCShapeCollision;
+import com.dalretec.gbd.opengl.GL10;
 import com.dalretec.gbd.particle.CCParticleSystem;
 
 public class CCCanvas {
 	public final static float DepthFactor = 0.001f;
 	// blend: GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-	public final static int blendSrcFunc = 770;
-	public final static int blendDstFunc = 771;
+	public final static int blendSrcFunc = GL10.GL_SRC_ALPHA;
+	public final static int blendDstFunc = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 	public static int mTextOffsetX = 0;
 	public static int mTextOffsetY = 0;
@@ -86,12 +87,12 @@ public class CCCanvas {
 		mActionCache = new CCActionCache();
 	}
 
-	public final void initMap(int maxLayer, int maxMapObjectInManager) {
+	public final void initMap(int maxLayer, int maxMapInManager) {
 		mMapLayerTotal = maxLayer;
 		mMapMgr = new CCMapManager[maxLayer];
 		for (int i = 0; i < maxLayer; i++) {
 			mMapMgr[i] = new CCMapManager();
-			mMapMgr[i].initMap(maxMapObjectInManager, i, 0);
+			mMapMgr[i].initMap(maxMapInManager, i, 0);
 		}
 
 	}
@@ -143,30 +144,30 @@ public class CCCanvas {
 	}
 
 	public void updateViewport() {
-		final int mScreenWidth = Gbd.graphics.getAppWidth();
-		final int mScreenHeight = Gbd.graphics.getAppHeight();
+		final int screenWidth = Gbd.graphics.getAppWidth();
+		final int screenHeight = Gbd.graphics.getAppHeight();
 
 		if (mOrthoCamera == null) {
 			mOrthoCamera = new OrthographicCamera[mCanvasLayerTotal];
 			for (int i = 0; i < mCanvasLayerTotal; i++) {
-				mOrthoCamera[i] = new OrthographicCamera(mScreenWidth, mScreenHeight);
-				mOrthoCamera[i].position.set(mScreenWidth / 2, mScreenHeight / 2, 0);
+				mOrthoCamera[i] = new OrthographicCamera(screenWidth, screenHeight);
+				mOrthoCamera[i].position.set(screenWidth / 2, screenHeight / 2, 0);
 			}
 		} else {
 			for (int i = 0; i < mCanvasLayerTotal; i++) {
-				mOrthoCamera[i].updateViewport(mScreenWidth, mScreenHeight);
-				mOrthoCamera[i].position.set(mScreenWidth / 2, mScreenHeight / 2, 0);
+				mOrthoCamera[i].updateViewport(screenWidth, screenHeight);
+				mOrthoCamera[i].position.set(screenWidth / 2, screenHeight / 2, 0);
 			}
 		}
 
-		mActionCache.updateViewport(mScreenWidth, mScreenHeight);
+		mActionCache.updateViewport(screenWidth, screenHeight);
 
 	}
 
 	public void resetViewPort() {
-		final int mScreenWidth = Gbd.graphics.getAppWidth();
-		final int mScreenHeight = Gbd.graphics.getAppHeight();
-		cSpriteBatch.getProjectionMatrix().setToOrtho2D(0, 0, mScreenWidth, mScreenHeight, 0, 100);
+		final int screenWidth = Gbd.graphics.getAppWidth();
+		final int screenHeight = Gbd.graphics.getAppHeight();
+		cSpriteBatch.getProjectionMatrix().setToOrtho2D(0, 0, screenWidth, screenHeight, 0, 100);
 	}
 
 	public final CCSpriteBatch getSpriteBatch() {
@@ -485,16 +486,16 @@ public class CCCanvas {
 	}
 
 	// picture
-	public final void loadText(String fileName, int textIndex, int m_ZBufferDepth) {
-		loadText(fileName, textIndex, m_ZBufferDepth, 0, 0);
+	public final void loadText(String fileName, int textIndex, int depth) {
+		loadText(fileName, textIndex, depth, 0, 0);
 	}
 
-	public final void loadText(String fileName, int textIndex, int m_ZBufferDepth, int selector, int screenMode) {
-		mTextMgr[mCurCanvasLayer].loadText(fileName, textIndex, mCurCanvasLayer * 65536, m_ZBufferDepth, selector, screenMode);
+	public final void loadText(String fileName, int textIndex, int depth, int screenX, int screenY) {
+		mTextMgr[mCurCanvasLayer].loadText(fileName, textIndex, mCurCanvasLayer * 65536, depth, screenX, screenY);
 	}
 
-	public final void loadText(int textWidth, int textHeight, int textIndex, int m_ZBufferDepth, int selector, int screenMode, CCPicture.Format pixelFormat) {
-		mTextMgr[mCurCanvasLayer].loadText(textWidth, textHeight, textIndex, mCurCanvasLayer * 65536, m_ZBufferDepth, selector, screenMode, pixelFormat);
+	public final void loadText(int textWidth, int textHeight, int textIndex, int depth, int screenX, int screenY, CCPicture.Format pixelFormat) {
+		mTextMgr[mCurCanvasLayer].loadText(textWidth, textHeight, textIndex, mCurCanvasLayer * 65536, depth, screenX, screenY, pixelFormat);
 	}
 
 	public final void loadTextForAction(int textWidth, int textHeight, int zBuffer) {
@@ -617,33 +618,33 @@ public class CCCanvas {
 	}
 
 	// sprite
-	public final void writeMapSprite(int textIndex, float destX, float destY, int zindex, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, destX, destY, zindex, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float destX, float destY, int zindex, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, destX, destY, zindex, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, int destX, int destY, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, int ax, int ay, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, destX, destY, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, ax, ay, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, float cLeft, float cTop, float cWidth, float cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, float cLeft, float cTop, float cWidth, float cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
-	public final void writeMapSprite(int textIndex, float rotX, float rotY, int zindex, int ax, int ay, float cLeft, float cTop, float cWidth, int cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
+	public final void writeMapSprite(int spriteIndex, float destX, float destY, int zindex, int ax, int ay, float cLeft, float cTop, float cWidth, int cHeight, float r, float g, float b, float a, float scaleX, float scaleY, float rot, boolean filpX, boolean flipY, int mapIndex) {
 		if (mCurCanvasLayer < mMapLayerTotal) {
-			mMapMgr[mCurCanvasLayer].writeSprite(textIndex, rotX, rotY, zindex, ax, ay, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
+			mMapMgr[mCurCanvasLayer].writeSprite(spriteIndex, destX, destY, zindex, ax, ay, cLeft, cTop, cWidth, cHeight, r, g, b, a, scaleX, scaleY, rot, filpX, flipY, mapIndex);
 		}
 	}
 
@@ -709,7 +710,7 @@ public class CCCanvas {
 		}
 	}
 
-	public int[] getCellAndRow(int layerIndex, int x, int y) {
-		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getCellAndRow(layerIndex, x, y) : new int[2];
+	public int[] getCellAndRow(int mapIndex, int x, int y) {
+		return mCurCanvasLayer < mMapLayerTotal ? mMapMgr[mCurCanvasLayer].getCellAndRow(mapIndex, x, y) : new int[2];
 	}
 }

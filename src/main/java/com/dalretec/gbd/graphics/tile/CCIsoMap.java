@@ -284,7 +284,7 @@ public class CCIsoMap implements CCDisposable {
 		int logicrow = 0;
 		
 		int temph = mTileHeight >> 1;
-		logicrow = (int) y / temph;
+		logicrow = y / temph;
 
 		return logicrow;
 	}
@@ -405,10 +405,10 @@ public class CCIsoMap implements CCDisposable {
 		int row = -1;
 		
 		// 先按瓦片矩形粗略得出格子（行数按半行计算，所以乘2）
-		row = (int) y / mTileHeight;	
+		row = y / mTileHeight;	
 		row *= 2;				
 		
-		cell = (int) x / mTileWidth;
+		cell = x / mTileWidth;
 		
 		int rowcell[] = {cell, row};
 		
@@ -735,26 +735,26 @@ public class CCIsoMap implements CCDisposable {
 		{
 			for (int k = cObjectIndexData[i].mCurWriteCount; k > 0; k--)
 			{
-				for (int t2 = 0; t2 < k - 1; t2++)
+				for (int j = 0; j < k - 1; j++)
 				{
-					int i1 = cObjectIndexData[i].mObjectIndex[t2];
-					int i2 = cObjectIndexData[i].mObjectIndex[t2 + 1];
+					int first = cObjectIndexData[i].mObjectIndex[j];
+					int second = cObjectIndexData[i].mObjectIndex[j + 1];
 							
-					if (cObjectData[i1].mDepth > cObjectData[i2].mDepth)
+					if (cObjectData[first].mDepth > cObjectData[second].mDepth)
 					{
-						int i3  = cObjectIndexData[i].mObjectIndex[t2];
+						int swap  = cObjectIndexData[i].mObjectIndex[j];
 						
-						cObjectIndexData[i].mObjectIndex[t2] = cObjectIndexData[i].mObjectIndex[t2 + 1];
-						cObjectIndexData[i].mObjectIndex[t2 + 1] = i3;
+						cObjectIndexData[i].mObjectIndex[j] = cObjectIndexData[i].mObjectIndex[j + 1];
+						cObjectIndexData[i].mObjectIndex[j + 1] = swap;
 					}
-					else if (cObjectData[i1].mY > cObjectData[i2].mY)
+					else if (cObjectData[first].mY > cObjectData[second].mY)
 					{
-						if (cObjectData[i1].mDepth >= cObjectData[i2].mDepth)
+						if (cObjectData[first].mDepth >= cObjectData[second].mDepth)
 						{
-							int i3  = cObjectIndexData[i].mObjectIndex[t2];
+							int swap  = cObjectIndexData[i].mObjectIndex[j];
 							
-							cObjectIndexData[i].mObjectIndex[t2] = cObjectIndexData[i].mObjectIndex[t2 + 1];
-							cObjectIndexData[i].mObjectIndex[t2 + 1] = i3;
+							cObjectIndexData[i].mObjectIndex[j] = cObjectIndexData[i].mObjectIndex[j + 1];
+							cObjectIndexData[i].mObjectIndex[j + 1] = swap;
 						}
 					}
 				}
@@ -784,22 +784,22 @@ public class CCIsoMap implements CCDisposable {
 				
 				if (!cObjectData[index].mFlipX)
 				{
-					originX = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : (float) CCSpriteManager.mSprite[id].getOriginX();
+					originX = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : CCSpriteManager.mSprite[id].getOriginX();
 				}
 				else
 				{
-					originX = (float) CCSpriteManager.mSprite[id].getWidth() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : (float) CCSpriteManager.mSprite[id].getOriginX());
+					originX = CCSpriteManager.mSprite[id].getWidth() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginX : CCSpriteManager.mSprite[id].getOriginX());
 				}
 				
 				float originY;
 				
 				if (!cObjectData[index].mFlipY)
 				{
-					originY = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : (float) CCSpriteManager.mSprite[id].getOriginY();
+					originY = cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : CCSpriteManager.mSprite[id].getOriginY();
 				}
 				else
 				{
-					originY = (float) CCSpriteManager.mSprite[id].getHeight() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : (float) CCSpriteManager.mSprite[id].getOriginY());
+					originY = CCSpriteManager.mSprite[id].getHeight() - (cObjectData[index].mIsAssignOrigin ? cObjectData[index].mOriginY : CCSpriteManager.mSprite[id].getOriginY());
 				}
 						
 				switch (cObjectData[index].mIsCustomSize)
@@ -813,7 +813,7 @@ public class CCIsoMap implements CCDisposable {
 										mapY +
 										(appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 										originX,
-										(float) CCSpriteManager.mSprite[id].getHeight() -
+										CCSpriteManager.mSprite[id].getHeight() -
 											originY,
 										CCSpriteManager.mSprite[id].getWidth(),										
 										CCSpriteManager.mSprite[id].getHeight(),
@@ -836,7 +836,7 @@ public class CCIsoMap implements CCDisposable {
 										mapY +
 										(appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 										originX,
-										(float) CCSpriteManager.mSprite[id].getHeight() -
+										CCSpriteManager.mSprite[id].getHeight() -
 											originY,
 										CCSpriteManager.mSprite[id].getWidth(),										
 										CCSpriteManager.mSprite[id].getHeight(),
@@ -858,7 +858,7 @@ public class CCIsoMap implements CCDisposable {
 								mapX + (cObjectData[index].mX - originX), 
 								mapY + (appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 								originX,
-								(float) CCSpriteManager.mSprite[id].getHeight() - originY,
+								CCSpriteManager.mSprite[id].getHeight() - originY,
 								cObjectData[index].mX2,
 								cObjectData[index].mY2,
 								cObjectData[index].mScaleX, 
@@ -877,7 +877,7 @@ public class CCIsoMap implements CCDisposable {
 								mapX + (cObjectData[index].mX - originX), 
 								mapY + (appHeight - (cObjectData[index].mY - originY + CCSpriteManager.mSprite[id].getHeight())),
 								originX,
-								(float) CCSpriteManager.mSprite[id].getHeight() - originY,
+								CCSpriteManager.mSprite[id].getHeight() - originY,
 								cObjectData[index].mX2,
 								cObjectData[index].mY2,
 								cObjectData[index].mScaleX, 
