@@ -1,6 +1,7 @@
 package com.game.MarbleSaga.Game;
 
 import com.dalretec.gbd.Gbd;
+import com.game.MarbleSaga.Res.Media;
 
 public class CCBallBlast 
 {
@@ -275,7 +276,7 @@ public class CCBallBlast
     {
         if(times < 1) return;
 
-        if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(5, 6, false, 1.0F + 0.20F * (times % 6), 0.7F);      
+        if(CCStaticVar.gSoundFlag == 1) Gbd.audio.playSound(5, Media.sfx_combo_sfx, false, 1.0F + 0.20F * (times % 6), 0.7F);      
 
         mComboType[line][mComboIndex[line]] = type;
         mComboCtrl[line][mComboIndex[line]] = 1;
@@ -642,7 +643,7 @@ public class CCBallBlast
     {
         if(CCStaticVar.gSoundFlag == 1) 
         {
-        	Gbd.audio.playSound(3, 2);
+        	Gbd.audio.playSound(3, Media.sfx_bomb_sfx);
         }
     
         mIsPropBombBlast[mPropBombBlastIdx] = true;

@@ -14,6 +14,7 @@ import android.app.Activity;
 
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Data.CCLevelData;
+import com.game.MarbleSaga.Res.Media;
 import com.game.MarbleSaga.menu.CCFail;
 import com.game.MarbleSaga.menu.CCPass;
 import com.dalretec.gbd.Gbd;
@@ -852,7 +853,7 @@ public class CCBallList {
     				// channels.
     				if(mClearBombCHDly[line] == 0){
     					if(CCStaticVar.gSoundFlag == 1){
-    						Gbd.audio.playSound(CCStaticVar.mSoundCH, 14, false, 1.0f, 0.6f);					
+    						Gbd.audio.playSound(CCStaticVar.mSoundCH, Media.sfx_passblast_sfx, false, 1.0f, 0.6f);					
     					}
     					CCStaticVar.mSoundCH++;
         				if(CCStaticVar.mSoundCH >= CCStaticVar.cMaxChannel){
@@ -975,7 +976,7 @@ public class CCBallList {
         			cCBall[line][i].mPropZoom = 1.2f;
         			cCBall[line][i].mPropLifeCycle = 18f;
         			if(CCStaticVar.gSoundFlag == 1){
-            			Gbd.audio.playSound(2, 4);					
+            			Gbd.audio.playSound(2, Media.sfx_proppop_sfx);					
             		}
 
         			mPropInterval = MathUtils.random(30)+3;
@@ -1479,7 +1480,7 @@ public class CCBallList {
         		        			blastBufferPtr++;
         		        			
         		        			if(CCStaticVar.gSoundFlag == 1){
-        		        				Gbd.audio.playSound(0, 0);					
+        		        				Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
         		        			}
         		        			
         		        			mComboNum[line]++;
@@ -1495,7 +1496,7 @@ public class CCBallList {
         		        			blastBufferPtr++;
         		        			
         		        			if(CCStaticVar.gSoundFlag == 1){
-        		        				Gbd.audio.playSound(0, 0);					
+        		        				Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
         		        			}
         		        			
         		        			mComboNum[line]++;
@@ -1563,7 +1564,7 @@ public class CCBallList {
         		        				mBackSpeedBuffer[backBufferPtr] = cCBall[line][i].mBallSpeed;
         		        				backBufferPtr++;
         		        				if(CCStaticVar.gSoundFlag == 1){
-            		        				Gbd.audio.playSound(0, 0);					
+            		        				Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
             		        			}
         		        			}
         		        			
@@ -1743,7 +1744,7 @@ public class CCBallList {
         		        			blastBufferPtr++;
         		        			
         		        			if(CCStaticVar.gSoundFlag == 1){
-        		        				Gbd.audio.playSound(0, 0);					
+        		        				Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
         		        			}
         		        			
         		        			mComboNum[line]++;
@@ -1759,7 +1760,7 @@ public class CCBallList {
         		        			blastBufferPtr++;
         		        			
         		        			if(CCStaticVar.gSoundFlag == 1){
-        		        				Gbd.audio.playSound(0, 0);					
+        		        				Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
         		        			}
         		        			
         		        			mComboNum[line]++;
@@ -1806,7 +1807,7 @@ public class CCBallList {
 			        				mBackSpeedBuffer[backBufferPtr] = cCBall[line][i].mBallSpeed;
 			        				backBufferPtr++;
 			        				if(CCStaticVar.gSoundFlag == 1){
-		        		        		Gbd.audio.playSound(0, 0);					
+		        		        		Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
 		        		        	}
 			        			}
 		        			
@@ -1877,7 +1878,7 @@ public class CCBallList {
      */
     private void clearSameColorBall(int color){
     	if(CCStaticVar.gSoundFlag == 1){
-    		Gbd.audio.playSound(11, 16);
+    		Gbd.audio.playSound(11, Media.sfx_clearsame_sfx);
     	}
     	
     	for(int line = 0; line < mLineNum; line++){
@@ -2010,7 +2011,7 @@ public class CCBallList {
     		cCBallBlast.setPropChar(1, cCBall[line][index].mX, cCBall[line][index].mY);
     		cCBallBlast.setPropPop(cCBall[line][idx].mColor, cPropBack, cCBall[line][idx].mX, cCBall[line][idx].mY, cCBall[line][idx].mAngle);
     		if(CCStaticVar.gSoundFlag == 1){
-    			Gbd.audio.playSound(4, 3);					
+    			Gbd.audio.playSound(4, Media.sfx_propback_sfx);					
     		}
     		mPropAging[cPropBack] = 6;
     		mPropType[cPropBack] = true;
@@ -2023,7 +2024,7 @@ public class CCBallList {
     		cCBallBlast.setPropChar(0, cCBall[line][index].mX, cCBall[line][index].mY);
     		cCBallBlast.setPropPop(cCBall[line][idx].mColor, cPropStop, cCBall[line][idx].mX, cCBall[line][idx].mY, cCBall[line][idx].mAngle);
     		if(CCStaticVar.gSoundFlag == 1){
-    			Gbd.audio.playSound(9, 15, false, 1.0f, 1.5f);					
+    			Gbd.audio.playSound(9, Media.sfx_slow_sfx, false, 1.0f, 1.5f);					
     		}
     		mPropAging[cPropStop] = 6;
     		mPropType[cPropStop] = true;
@@ -2135,7 +2136,7 @@ public class CCBallList {
 
         if (count >= 3){
         	if(CCStaticVar.gSoundFlag == 1){
-        		Gbd.audio.playSound(1, 5);					
+        		Gbd.audio.playSound(1, Media.sfx_blast_sfx);					
         	}
         	
         	// Combo score is (combo*60+50)*count; for example combo 1 with 3 balls gives 330.
@@ -2746,7 +2747,7 @@ public class CCBallList {
      */
     private void insertBall(int index, int idx, int line, int dir){
     	if(CCStaticVar.gSoundFlag == 1){
-    		Gbd.audio.playSound(0, 0);					
+    		Gbd.audio.playSound(0, Media.sfx_collision_sfx);					
     	}
     	
     	int i;
@@ -3256,7 +3257,7 @@ public class CCBallList {
     	if(!mLevelDisplayFlag){
     		if(!mIsPlayEntrySound){
             	if(CCStaticVar.gSoundFlag == 1){
-        			Gbd.audio.playSound(0, 7);					
+        			Gbd.audio.playSound(0, Media.sfx_pathhint_sfx);					
         		}
             	mIsPlayEntrySound = true;
             }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Data.CCLevelData;
+import com.game.MarbleSaga.Res.Media;
 import com.game.MarbleSaga.menu.CCFail;
 import com.game.MarbleSaga.menu.CCPass;
 import com.game.MarbleSaga.menu.CCPause;
@@ -240,9 +241,9 @@ public class CCGameScene implements CCObject
 					if (CCStaticVar.gSoundFlag == 1)
 					{
 						if (cCWaitingBall.getBallColor() != 8)
-							Gbd.audio.playSound(0, 8, false, 1.0f, 0.6f);
+							Gbd.audio.playSound(0, Media.sfx_fire_sfx, false, 1.0f, 0.6f);
 						else
-							Gbd.audio.playSound(10, 13);
+							Gbd.audio.playSound(10, Media.sfx_fireball_sfx);
 					}
 					cCLauncher.setLauncherStatus(1, (float)(8*Math.sin(radian)), (float)(8*Math.cos(radian)));
 					if (cCWaitingBall.getBallColor() == 6)
@@ -373,7 +374,7 @@ public class CCGameScene implements CCObject
 					{
 						cCPause.setPauseEnable();
 						if (CCStaticVar.gSoundFlag == 1)
-							Gbd.audio.playSound(0, 12);
+							Gbd.audio.playSound(0, Media.sfx_button_sfx);
 					}
 
 					retval = true;
@@ -418,7 +419,7 @@ public class CCGameScene implements CCObject
 							    cCBallList.setSwap();
 							}
 							if (CCStaticVar.gSoundFlag == 1)
-								Gbd.audio.playSound(1, 9);
+								Gbd.audio.playSound(1, Media.sfx_changeball_sfx);
 						}
 					}
 					retval = true;
