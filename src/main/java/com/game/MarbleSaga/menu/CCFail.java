@@ -221,7 +221,7 @@ public class CCFail {
 			{
 				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				Gbd.audio.stopMusic(0);
-				if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true); 
+				if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, Media.bgm_menu_bgm, true); 
 			} break;
 
 		}

@@ -317,7 +317,7 @@ public class CCLevel implements CCObject,
 					// gMusicFlag is 1.
 					Gbd.audio.stopMusic(0);
 					CCGameRenderer.cMain.setGameCtrl(CCMain.GameScene);
-					if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_game.mp3", true);
+					if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, Media.bgm_game_bgm, true);
 				} break;
 			}
 		}

@@ -15,6 +15,7 @@ import com.game.MarbleSaga.CCGameRenderer;
 import com.game.MarbleSaga.CCMain;
 import com.game.MarbleSaga.Game.CCObject;
 import com.game.MarbleSaga.Game.CCStaticVar;
+import com.game.MarbleSaga.Res.Media;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.CCPicture;
 import com.dalretec.gbd.graphics.action.CCActionType;
@@ -105,7 +106,7 @@ public class CCLogoScene implements CCObject,
 		synchronized(this) {
 
 			CCGameRenderer.cMain.setGameCtrl(CCMain.MenuScene);
-			if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
+			if(CCStaticVar.gMusicFlag == 1) Gbd.audio.playMusic(0, Media.bgm_menu_bgm, true);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class CCMenu implements CCObject, OnActionCompleted{
 			CCHomeAds.setHomeAdsVisible(false);
 			CCStaticVar.gMusicFlag ^= 1;
 			if(CCStaticVar.gMusicFlag == 1)
-				Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
+				Gbd.audio.playMusic(0, Media.bgm_menu_bgm, true);
 			else
 				Gbd.audio.stopMusic(0);
 			CCMain.cCStore.saveStore();

@@ -295,7 +295,7 @@ public class CCPass {
 				CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 				Gbd.audio.stopMusic(0);
 				if(CCStaticVar.gMusicFlag == 1)
-					Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
+					Gbd.audio.playMusic(0, Media.bgm_menu_bgm, true);
 			}
 			CCStaticVar.gCurStage = CCStaticVar.gCurLevel/18;
 			if(CCStaticVar.gCurStage>5)
@@ -305,7 +305,7 @@ public class CCPass {
 			CCGameRenderer.cMain.setGameCtrl(CCMain.LevelScene);
 			Gbd.audio.stopMusic(0);
 			if(CCStaticVar.gMusicFlag == 1)
-				Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
+				Gbd.audio.playMusic(0, Media.bgm_menu_bgm, true);
 			break;
 		}
 	}

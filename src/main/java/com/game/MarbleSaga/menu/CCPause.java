@@ -194,7 +194,7 @@ public class CCPause {
 			
 			Gbd.audio.stopMusic(0);
 			if (CCStaticVar.gMusicFlag == 1) {
-				Gbd.audio.playMusic(0, "audio/bgm_menu.mp3", true);
+				Gbd.audio.playMusic(0, Media.bgm_menu_bgm, true);
 			}	
 			break;
 		case 3:
@@ -204,7 +204,7 @@ public class CCPause {
 		case 4:
 			CCStaticVar.gMusicFlag ^= 1;
 			if (CCStaticVar.gMusicFlag == 1) {
-				Gbd.audio.playMusic(0, "audio/bgm_game.mp3", true);
+				Gbd.audio.playMusic(0, Media.bgm_game_bgm, true);
 			} else {
 				Gbd.audio.stopMusic(0);
 			}		
