@@ -4,8 +4,8 @@
  * back key sets mButtonIdx for the highlight and mButtonIndex for the action, and disables input;
  * 0.28 s later drawAnimation calls buttonEffect. Button 0 flips gIsColorBlind, saves and
  * re-enables input; button 1 fades out, and fadeOutCompleted hides the text and leaves by mode:
- * setGameCtrl(1) for mode 0, otherwise setGameCtrlNoInit(4). Input handlers and fade callbacks
- * lock the instance.
+ * setGameCtrl(MenuScene) for mode 0, otherwise setGameCtrlNoInit(GameScene). Input handlers and
+ * fade callbacks lock the instance.
  */
 package com.game.MarbleSaga.menu;
 
